@@ -1,0 +1,10 @@
+package ai.syrezo.beauty.eventbus;
+
+/**
+ * Has no fields; posting the type alone is the signal.
+ */
+public class SignInEvent {
+
+    public SignInEvent() {
+    }
+}

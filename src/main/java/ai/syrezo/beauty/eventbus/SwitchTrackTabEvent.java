@@ -1,0 +1,7 @@
+package ai.syrezo.beauty.eventbus;
+
+/**
+ * Empty type; the event class itself is the message.
+ */
+public class SwitchTrackTabEvent {
+}

@@ -1,0 +1,8 @@
+package ai.syrezo.beauty.eventbus;
+
+/**
+ * 用户信息
+ */
+
+public class UserInfoEvent {
+}
