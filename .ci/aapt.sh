@@ -7,7 +7,8 @@ out=target
 mkdir -p "$out/classes" "$out/generated-sources/r"
 res=(-S src/main/res)
 [ -d stubs/lib/res ] && res+=(-S stubs/lib/res)
-pkgs=com.aries.library.fast
+# packages of the library replacements under stubs/lib that read their own R
+pkgs=com.aries.library.fast:com.allen.library
 for aar in "$out"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$out/aar/$name"
