@@ -1,0 +1,14 @@
+package ai.syrezo.beauty.entity;
+
+public class SkinStatusEntity {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

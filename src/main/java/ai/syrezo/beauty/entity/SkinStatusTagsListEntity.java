@@ -1,0 +1,4 @@
+package ai.syrezo.beauty.entity;
+
+public class SkinStatusTagsListEntity {
+}
