@@ -1,0 +1,7 @@
+/*
+ * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader {
+}

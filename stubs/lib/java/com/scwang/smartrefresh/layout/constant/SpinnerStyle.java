@@ -1,0 +1,8 @@
+/*
+ * Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves.
+ */
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    Translate
+}
