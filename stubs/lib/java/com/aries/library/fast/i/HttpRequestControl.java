@@ -1,0 +1,61 @@
+/*
+ * Replacement for the FastLib fork's HttpRequestControl (com.aries.library.fast), which no
+ * registry serves: fills a list screen with a page of results (page 0 replaces, later pages
+ * append) and shows its empty/error/load-more states.
+ */
+package com.aries.library.fast.i;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
+
+@SuppressWarnings("unchecked")
+public interface HttpRequestControl {
+
+    default void httpRequestSuccess(IHttpRequestControl control, List<?> list, boolean hasNext,
+                                    OnHttpRequestListener listener) {
+        if (control.getRefreshLayout() != null) {
+            control.getRefreshLayout().finishRefresh();
+        }
+        BaseQuickAdapter adapter = control.getRecyclerAdapter();
+        if (adapter == null) {
+            return;
+        }
+        boolean firstPage = control.getCurrentPage() == 0;
+        if (firstPage) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
+        StatusLayoutManager statusManager = control.getStatusLayoutManager();
+        if (statusManager != null) {
+            if (firstPage && list.isEmpty()) {
+                statusManager.showEmptyLayout();
+            } else {
+                statusManager.showSuccessLayout();
+            }
+        }
+        if (hasNext) {
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd();
+        }
+    }
+
+    default void httpRequestError(IHttpRequestControl control, Throwable e) {
+        if (control.getRefreshLayout() != null) {
+            control.getRefreshLayout().finishRefresh();
+        }
+        BaseQuickAdapter adapter = control.getRecyclerAdapter();
+        StatusLayoutManager statusManager = control.getStatusLayoutManager();
+        if (control.getCurrentPage() != 0) {
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        } else if (statusManager != null && (adapter == null || adapter.getData().isEmpty())) {
+            statusManager.showErrorLayout();
+        }
+    }
+}
