@@ -48,10 +48,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return setEnableRefresh(mEnableRefresh);
     }
 
-    public RefreshLayout setEnableLoadMore(boolean enable) {
-        return this;
-    }
-
     public RefreshLayout setEnableOverScrollBounce(boolean enable) {
         return this;
     }
