@@ -1,0 +1,43 @@
+package ai.syrezo.beauty;
+
+import ai.syrezo.beauty.constant.HeaderConstant;
+import ai.syrezo.beauty.util.KeySpManager;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aries.library.fast.FastManager;
+import com.aries.library.fast.retrofit.FastRetrofit;
+
+import okhttp3.Request;
+
+public class App extends Application {
+
+    private static Context sContext;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = getApplicationContext();
+        FastManager.init(this);
+        ARouter.init(this);
+        String baseUrl = getString(R.string.api_base_url);
+        FastRetrofit.getInstance()
+                .setBaseUrl(baseUrl)
+                .putHeaderBaseUrl("api_base_login", baseUrl)
+                .setInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder();
+                    String token = KeySpManager.getInstance().getAuthorToken();
+                    if (!TextUtils.isEmpty(token)) {
+                        request.header(HeaderConstant.AUTHORIZATION, token);
+                    }
+                    return chain.proceed(request.build());
+                });
+    }
+}
