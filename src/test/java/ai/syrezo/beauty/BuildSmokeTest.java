@@ -1,20 +1,18 @@
 package ai.syrezo.beauty;
 
-import android.app.Application;
+import ai.syrezo.beauty.util.KeySpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuildSmokeTest {
     @Test
-    public void resourcesComeFromTheAppsApk() {
-        assertEquals("美肤", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    public void appStartsAndLogsInAtTheBackend() {
+        TestSupport.login("13900001111");
+        assertTrue(KeySpManager.getInstance().isLogin());
     }
 }
