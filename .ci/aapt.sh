@@ -8,7 +8,7 @@ mkdir -p "$out/classes" "$out/generated-sources/r"
 res=(-S src/main/res)
 [ -d stubs/lib/res ] && res+=(-S stubs/lib/res)
 # packages of the library replacements under stubs/lib that read their own R
-pkgs=com.aries.library.fast:com.allen.library
+pkgs=com.aries.library.fast:com.allen.library:ai.syrezo.plastic
 for aar in "$out"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$out/aar/$name"

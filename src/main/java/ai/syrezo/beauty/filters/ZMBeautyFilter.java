@@ -97,8 +97,8 @@ public class ZMBeautyFilter extends ZMTwoInputFilter implements OneParameterFilt
 
 
     @Override
-    protected void onDraw(long timestampUs, @NonNull float[] transformMatrix) {
-        super.onDraw(timestampUs, transformMatrix);
+    protected void onPreDraw(long timestampUs, @NonNull float[] transformMatrix) {
+        super.onPreDraw(timestampUs, transformMatrix);
         // Uniforms are pushed on every draw, so a changed amount shows on the next frame.
         GLES20.glUniform1f(whiteLocation, getWhite());
         GLES20.glUniform1f(brightnessLocation, getBrightness());

@@ -29,8 +29,8 @@ public class ZMBrightnessFilter extends BaseFilter implements OneParameterFilter
     }
 
     @Override
-    protected void onDraw(long timestampUs, @NonNull float[] transformMatrix) {
-        super.onDraw(timestampUs, transformMatrix);
+    protected void onPreDraw(long timestampUs, @NonNull float[] transformMatrix) {
+        super.onPreDraw(timestampUs, transformMatrix);
         // Sent every frame, so a new amount applies on the next draw.
         GLES20.glUniform1f(brightnessLocation, getBrightness());
     }

@@ -18,8 +18,8 @@ public abstract class ZMTwoInputFilter extends BaseFilter {
     private int mFilterSourceTexture2 = -1;
 
     @Override
-    protected void onDraw(long timestampUs, @NonNull float[] transformMatrix) {
-        super.onDraw(timestampUs, transformMatrix);
+    protected void onPreDraw(long timestampUs, @NonNull float[] transformMatrix) {
+        super.onPreDraw(timestampUs, transformMatrix);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mFilterSourceTexture2);
         // The 3 must match GL_TEXTURE3 above, or the sampler reads the wrong unit.
