@@ -5,14 +5,20 @@ import ai.syrezo.beauty.util.KeySpManager;
 
 import android.os.Looper;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Random;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,14 +77,49 @@ public final class TestSupport {
         KeySpManager.getInstance().setAuthorToken(token.group(1));
     }
 
+    /** A skin test of the logged-in user at the backend stand-in, as the camera screen uploads its photo; returns the report id. */
+    public static String skinTest() {
+        BufferedImage photo = new BufferedImage(640, 800, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                int d = random.nextInt(24) - 12;
+                photo.setRGB(x, y, new Color(225 + d / 2, 180 + d, 160 + d).getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(photo, "jpg", out);
+            out.write("\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] head = "--b\r\nContent-Disposition: form-data; name=\"imageFile\"; filename=\"a.jpg\"\r\n\r\n".getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[head.length + out.size()];
+        System.arraycopy(head, 0, body, 0, head.length);
+        System.arraycopy(out.toByteArray(), 0, body, head.length, out.size());
+        Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(call("POST", "api/skin/analyze", "multipart/form-data; boundary=b", body));
+        assertTrue(id.find());
+        return id.group(1);
+    }
+
     private static String call(String method, String path, String form) {
+        return call(method, path, form == null ? null : "application/x-www-form-urlencoded",
+                form == null ? null : form.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String call(String method, String path, String type, byte[] body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
             connection.setRequestMethod(method);
-            if (form != null) {
+            String token = KeySpManager.getInstance().getAuthorToken();
+            if (token != null) {
+                connection.setRequestProperty("Authorization", token);
+            }
+            if (body != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+                connection.setRequestProperty("Content-Type", type);
+                connection.getOutputStream().write(body);
             }
             try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
                 return in.useDelimiter("\\A").next();

@@ -3,6 +3,9 @@ package ai.syrezo.beauty.entity;
 import java.util.List;
 
 public class SkinHistoryItemEntity {
+    private String id;
+    private String month;
+
     private String dayNight;
     private String day;
     private String hours;
@@ -32,5 +35,13 @@ public class SkinHistoryItemEntity {
 
     public List<TagsEntity> getTags() {
         return tags;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMonth() {
+        return month;
     }
 }

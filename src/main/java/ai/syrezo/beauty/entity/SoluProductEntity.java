@@ -1,6 +1,10 @@
 package ai.syrezo.beauty.entity;
 
 public class SoluProductEntity {
+    private String id;
+    private String name;
+    private String imageUrl;
+
     private int likedCount;
     private boolean liked;
 
@@ -10,5 +14,25 @@ public class SoluProductEntity {
 
     public boolean getLiked() {
         return liked;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setLikedCount(int likedCount) {
+        this.likedCount = likedCount;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 }

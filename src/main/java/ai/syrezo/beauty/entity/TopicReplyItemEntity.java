@@ -1,6 +1,8 @@
 package ai.syrezo.beauty.entity;
 
 public class TopicReplyItemEntity {
+    private String id;
+
     private UserEntity user;
     private UserEntity replyToUser;
     private String content;
@@ -40,5 +42,17 @@ public class TopicReplyItemEntity {
 
     public TopicSubReplyListEntity getSubReply() {
         return subReply;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setLikedCount(int likedCount) {
+        this.likedCount = likedCount;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 }

@@ -3,6 +3,8 @@ package ai.syrezo.beauty.entity;
 import java.util.List;
 
 public class TrackTaskItemEntity {
+    private List<TrackProductItemEntity> products;
+
     private String traceId;
     private String name;
     private String title;
@@ -56,5 +58,9 @@ public class TrackTaskItemEntity {
 
     public void setTraceDetail(List<TrackDetailItemEntity> traceDetail) {
         this.traceDetail = traceDetail;
+    }
+
+    public List<TrackProductItemEntity> getProducts() {
+        return products;
     }
 }

@@ -18,6 +18,8 @@ import ai.syrezo.beauty.module.mine.UserInfoActivity;
 import ai.syrezo.beauty.module.skin.SkinAnalysisActivity;
 import ai.syrezo.beauty.module.skin.SkinInaccurateActivity;
 import ai.syrezo.beauty.module.skin.SkinTutorialActivity;
+import ai.syrezo.beauty.module.track.StartNewTrackActivity;
+import ai.syrezo.beauty.module.track.TrackTaskDetailActivity;
 import ai.syrezo.beauty.module.web.WebAppActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -59,6 +61,8 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/skin.analysis.activity", RouteMeta.build(RouteType.ACTIVITY, SkinAnalysisActivity.class, "/activity/skin.analysis.activity", "activity", null, -1, -2147483648));
     atlas.put("/activity/skin.inaccurate.activity", RouteMeta.build(RouteType.ACTIVITY, SkinInaccurateActivity.class, "/activity/skin.inaccurate.activity", "activity", null, -1, -2147483648));
     atlas.put("/activity/skin.tutorial.activity", RouteMeta.build(RouteType.ACTIVITY, SkinTutorialActivity.class, "/activity/skin.tutorial.activity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/start.new.track.activity", RouteMeta.build(RouteType.ACTIVITY, StartNewTrackActivity.class, "/activity/start.new.track.activity", "activity", new HashMap<String, Integer>() {{put("traceType", 8); }}, -1, 1));
+    atlas.put("/activity/track.task.detail.activity", RouteMeta.build(RouteType.ACTIVITY, TrackTaskDetailActivity.class, "/activity/track.task.detail.activity", "activity", new HashMap<String, Integer>() {{put("traceType", 8); }}, -1, 1));
     atlas.put("/activity/user.info.activity", RouteMeta.build(RouteType.ACTIVITY, UserInfoActivity.class, "/activity/user.info.activity", "activity", null, -1, 1));
     atlas.put("/activity/verify.code.activity", RouteMeta.build(RouteType.ACTIVITY, VerifyCodeActivity.class, "/activity/verify.code.activity", "activity", null, -1, -2147483648));
     atlas.put("/activity/web.app.activity", RouteMeta.build(RouteType.ACTIVITY, WebAppActivity.class, "/activity/web.app.activity", "activity", null, -1, -2147483648));

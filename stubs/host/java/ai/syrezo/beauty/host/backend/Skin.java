@@ -25,14 +25,17 @@ import java.util.stream.Collectors;
 
 /**
  * Stand-in for the server's skin side: a skin test stores the photo and the report that {@link Analyzer} measures
- * from its pixels; the report, its detect images (the photo with the found places), the history, the skin status and
- * tags the user marks, the solutions of seed.json and their likes, the test counts, the eyebrow features and saves.
+ * from its pixels; the report, its detect images (the photo with the found places), the history and the change
+ * between the last two tests, the skin status and tags the user marks, the solutions of seed.json with their likes
+ * and the replies to their topics, the test counts, the eyebrow features and saves.
  */
 final class Skin {
     static final List<JsonObject> REPORTS = new ArrayList<>();
     private static final String[] PART_RESULTS = {"summary", "dryOily", "texture", "sensitive", "skinColor"};
     private static final String[] PROBLEMS = {"smoothness", "darkCircle", "pockmark", "blackhead", "pore", "spot", "wrinkle", "fullface"};
     private static final String[] DETECTS = {"fullface", "blackhead", "pore", "wrinkle", "sensitive", "spot"};
+    private static final String[] CHANGES = {"summary", "blackhead", "pore", "wrinkle", "sensitive", "spot"};
+    private static final List<JsonObject> REPLIES = new ArrayList<>();
     private static final Map<String, Set<String>> LIKED = new HashMap<>();
     private static int eyebrowSaves;
 
@@ -122,6 +125,19 @@ final class Skin {
             REPORTS.remove(report);
             return report;
         });
+        on("GET", "api/skin/state/change", r -> {
+            List<JsonObject> mine = reports(str(r.user(), "id"));
+            JsonArray list = new JsonArray();
+            for (int i = 0; mine.size() >= 2 && i < CHANGES.length; i++) {
+                int change = score(mine.get(0), CHANGES[i]) - score(mine.get(1), CHANGES[i]);
+                int better = i == 0 ? change : -change;
+                list.add(obj("partType", CHANGES[i], "partName", Backend.seed.getAsJsonObject("parts").getAsJsonObject(CHANGES[i]).get("partName"),
+                        "score", better, "typeName", better > 0 ? "提高" : better < 0 ? "退步" : "持平"));
+            }
+            return obj("list", list);
+        });
+        on("GET", "api/skin/list/tip", r -> obj("tip", reports(str(r.user(), "id")).size() < 2
+                ? "再测一次，就能看到肌肤的变化啦~" : "最近两次测肤相比，肌肤的变化如下"));
         on("GET", "api/skin/summary", r -> {
             JsonObject base = Backend.seed.getAsJsonObject("summary");
             return obj("skinAnalyzeCount", base.get("skinAnalyzeCount").getAsInt() + REPORTS.size(),
@@ -159,11 +175,52 @@ final class Skin {
                     item.addProperty("likedCount", likes(str(item, "id")));
                 }
             }
+            v.add("topic", obj("id", "t-" + r.p("partType"), "title", "关于" + str(v, "partName") + "，你有什么护理心得？"));
             return v;
         });
+        on("GET", "api/solution/topic/reply/list", r -> Backend.page(r, REPLIES.stream()
+                .filter(x -> str(x, "_topic").equals(r.p("topicId")) && str(x, "_parent").equals(r.p("replyId")))
+                .map(x -> reply(x, r.userOrNull(), r.p("replyId").isEmpty())).collect(Collectors.toList())));
+        on("POST", "api/solution/topic/reply/new", r -> {
+            JsonObject me = r.user();
+            if (r.p("content").isEmpty() || r.p("topicId").isEmpty()) {
+                throw new Fail(40010, "请求参数错误");
+            }
+            JsonObject to = r.p("replyId").isEmpty() ? null : reply(r.p("replyId"));
+            // A reply to a sub reply joins its parent's list and names whom it answers.
+            boolean toSub = to != null && !str(to, "_parent").isEmpty();
+            JsonObject x = obj("id", Backend.id(), "_topic", r.p("topicId"), "_parent", to == null ? "" : toSub ? str(to, "_parent") : str(to, "id"),
+                    "_user", str(me, "id"), "_to", toSub ? str(to, "_user") : "", "content", r.p("content"), "type", 0,
+                    "createTimeStr", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+            REPLIES.add(to == null ? 0 : REPLIES.size(), x);
+            return reply(x, me, false);
+        });
+        on("POST", "api/solution/topic/reply/like", r -> like(r, str(reply(r.p("replyId")), "id"), true));
+        on("POST", "api/solution/topic/reply/unlike", r -> like(r, str(reply(r.p("replyId")), "id"), false));
         on("POST", "api/solution/product/like", r -> like(r, r.p("productId"), true));
         on("POST", "api/solution/product/unlike", r -> like(r, r.p("productId"), false));
         on("POST", "api/solution/project/like", r -> like(r, r.p("projectId"), true));
+    }
+
+    private static JsonObject reply(String id) {
+        return REPLIES.stream().filter(x -> str(x, "id").equals(id)).findFirst().orElseThrow(() -> new Fail(40010, "请求参数错误"));
+    }
+
+    /** A topic reply as the user sees it: authors, like state and, for a top-level reply, its first sub replies and their count. */
+    private static JsonObject reply(JsonObject x, JsonObject me, boolean withSubs) {
+        String id = str(x, "id");
+        JsonObject v = x.deepCopy();
+        v.add("user", Accounts.brief(str(x, "_user")));
+        if (!str(x, "_to").isEmpty()) {
+            v.add("replyToUser", Accounts.brief(str(x, "_to")));
+        }
+        v.addProperty("liked", me != null && liked(me).contains(id));
+        v.addProperty("likedCount", likes(id));
+        if (withSubs) {
+            List<JsonObject> subs = REPLIES.stream().filter(s -> str(s, "_parent").equals(id)).map(s -> reply(s, me, false)).collect(Collectors.toList());
+            v.add("subReply", obj("list", Backend.array(subs.subList(0, Math.min(3, subs.size()))), "total", subs.size()));
+        }
+        return v;
     }
 
     /** Scores the photo into a new report (not yet stored); the stored photo is its detect image. */

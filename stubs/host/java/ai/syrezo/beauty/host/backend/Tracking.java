@@ -49,10 +49,13 @@ final class Tracking {
             TASKS.add(0, task);
             return obj("traceId", task.get("traceId"));
         });
+        on("GET", "api/skin/trace/schedule/list", r -> obj("traceTasks", Backend.array(tasks(str(r.user(), "id"))),
+                "traceTemplates", Backend.seed.get("traceTemplates")));
         on("GET", "api/skin/trace/schedule/tracing", r -> obj("traceTasks", Backend.array(tasks(str(r.user(), "id")))));
         on("GET", "api/skin/trace/schedule/report/list", r -> {
             String me = str(r.user(), "id");
-            return Backend.page(r, TASKS.stream().filter(t -> str(t, "_owner").equals(me)).map(Tracking::summary).collect(Collectors.toList()));
+            return Backend.page(r, TASKS.stream().filter(t -> str(t, "_owner").equals(me)
+                    && (r.p("traceType").isEmpty() || str(t, "traceType").equals(r.p("traceType")))).map(Tracking::summary).collect(Collectors.toList()));
         });
     }
 

@@ -1,7 +1,7 @@
 /*
  * Replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: data rows between a header row and a footer row, an empty row, a load-more row,
- * item and child clicks with data positions, and ViewHolders made from the adapter's generic type.
+ * item, long and child clicks with data positions, and ViewHolders made from the adapter's generic type.
  */
 package com.chad.library.adapter.base;
 
@@ -32,6 +32,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -51,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private boolean mHeadAndEmptyEnable;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoadMoreEnable;
@@ -177,6 +182,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -289,6 +298,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         if (position != RecyclerView.NO_POSITION) {
                             mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
                         }
+                    });
+                }
+                if (mOnItemLongClickListener != null) {
+                    holder.itemView.setOnLongClickListener(v -> {
+                        int position = holder.getAdapterPosition();
+                        return position != RecyclerView.NO_POSITION
+                                && mOnItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
                     });
                 }
                 return holder;
