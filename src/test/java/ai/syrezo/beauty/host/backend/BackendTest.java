@@ -17,7 +17,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Run in Robolectric's sandbox like the app's tests, so the suite shares one stand-in on its port. */
+@RunWith(RobolectricTestRunner.class)
 public class BackendTest {
     private final OkHttpClient client = new OkHttpClient();
 
