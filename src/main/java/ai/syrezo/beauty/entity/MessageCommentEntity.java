@@ -4,6 +4,11 @@ public class MessageCommentEntity {
     private String id;
     private int viewed;
     private String action;
+    private String type;
+    private String content;
+    private String replyContent;
+    private long createTime;
+    private UserEntity user;
 
     public String getId() {
         return id;
@@ -15,6 +20,26 @@ public class MessageCommentEntity {
 
     public String getAction() {
         return action;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getReplyContent() {
+        return replyContent;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public UserEntity getUser() {
+        return user;
     }
 
     public void setViewed(int viewed) {

@@ -74,6 +74,8 @@ final class Accounts {
         on("GET", "api/message/list", r -> Backend.page(r, inbox(r, "notice", null)));
         on("GET", "api/message/user/list", r -> Backend.page(r, inbox(r, "notice", r.p("userId"))));
         on("GET", "api/message/comments/list", r -> Backend.page(r, inbox(r, "comment", null)));
+        on("GET", "api/message/comments/summary", r -> obj("unviewedCount",
+                inbox(r, "comment", null).stream().filter(m -> m.get("viewed").getAsInt() != 1).count()));
         on("GET", "api/message/view", r -> {
             String me = str(r.user(), "id");
             JsonObject m = MESSAGES.stream().filter(x -> str(x, "id").equals(r.p("id")) && str(x, "_to").equals(me))

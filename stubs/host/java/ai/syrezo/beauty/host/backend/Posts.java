@@ -71,7 +71,12 @@ final class Posts {
         });
         on("GET", "api/post/comment/list/*", r -> {
             post(r.arg(0));
-            return Backend.page(r, COMMENTS.stream().filter(c -> str(c, "postId").equals(r.arg(0))).collect(Collectors.toList()));
+            String me = r.userOrNull() == null ? null : str(r.userOrNull(), "id");
+            return Backend.page(r, COMMENTS.stream().filter(c -> str(c, "postId").equals(r.arg(0))).map(c -> {
+                JsonObject v = c.deepCopy();
+                v.addProperty("mine", str(c.getAsJsonObject("user"), "id").equals(me));
+                return v;
+            }).collect(Collectors.toList()));
         });
         on("POST", "api/post/comment/new/*", r -> {
             JsonObject me = r.user();
@@ -87,7 +92,7 @@ final class Posts {
                 c.add("replyToUser", target.get("user"));
                 String to = str(target.getAsJsonObject("user"), "id");
                 if (!to.equals(str(me, "id"))) {
-                    Accounts.send(to, "comment", obj("user", c.get("user"), "content", c.get("content"),
+                    Accounts.send(to, "comment", obj("type", "reply", "user", c.get("user"), "content", c.get("content"),
                             "replyContent", target.get("content"), "postId", str(p, "id"), "action", str(p, "action")));
                 }
             }
