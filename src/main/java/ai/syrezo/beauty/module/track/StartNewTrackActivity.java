@@ -125,7 +125,7 @@ public class StartNewTrackActivity extends FastTitleActivity {
 
             object.put("name", productName);
             if (!TextUtils.isEmpty(imageUrl)) {
-                object.put("imageUrl", "");
+                object.put("imageUrl", imageUrl);
             }
             products.put(object);
 
