@@ -1,5 +1,6 @@
 package ai.syrezo.beauty;
 
+import ai.syrezo.beauty.host.HostMedia;
 import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.util.KeySpManager;
 
@@ -35,6 +36,7 @@ public final class TestSupport {
     public static void startBackend() {
         try {
             Backend.start();
+            HostMedia.install();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

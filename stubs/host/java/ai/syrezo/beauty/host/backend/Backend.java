@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's server, which can't be had: a small in-memory HTTP server (JDK httpserver, Gson) on the
  * localhost port named by the app's setting {@code api_base_url} (src/main/res/values/config.xml). It answers the
  * endpoints the app calls in the envelope the app reads, {"code":20000,"result":...,"msg":"..."}, serves uploads
- * under files/ and plain placeholder images under media/RRGGBB-WxH.png. Seed content is seed.json beside it.
+ * under files/, plain placeholder images under media/RRGGBB-WxH.png and videos under media/clip-N.mp4 (Clip).
+ * Seed content is seed.json beside it.
  */
 public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -169,8 +170,9 @@ public final class Backend {
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("files/") || path.startsWith("media/")) {
-            byte[] data = path.startsWith("files/") ? FILES.get(path.substring(6)) : placeholder(path.substring(6));
-            String type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+            byte[] data = path.startsWith("files/") ? FILES.get(path.substring(6))
+                    : path.endsWith(".mp4") ? Clip.mp4(path.substring(6)) : placeholder(path.substring(6));
+            String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
             send(ex, data == null ? 404 : 200, type, data == null ? new byte[0] : data);
             return;
         }

@@ -193,13 +193,30 @@ final class Skin {
                     "_user", str(me, "id"), "_to", toSub ? str(to, "_user") : "", "content", r.p("content"), "type", 0,
                     "createTimeStr", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
             REPLIES.add(to == null ? 0 : REPLIES.size(), x);
+            if (to != null) {
+                notify(me, to, "reply", r.p("content"));
+            }
             return reply(x, me, false);
         });
-        on("POST", "api/solution/topic/reply/like", r -> like(r, str(reply(r.p("replyId")), "id"), true));
+        on("POST", "api/solution/topic/reply/like", r -> {
+            JsonObject x = reply(r.p("replyId"));
+            if (!liked(r.user()).contains(str(x, "id"))) {
+                notify(r.user(), x, "like", "");
+            }
+            return like(r, str(x, "id"), true);
+        });
         on("POST", "api/solution/topic/reply/unlike", r -> like(r, str(reply(r.p("replyId")), "id"), false));
         on("POST", "api/solution/product/like", r -> like(r, r.p("productId"), true));
         on("POST", "api/solution/product/unlike", r -> like(r, r.p("productId"), false));
         on("POST", "api/solution/project/like", r -> like(r, r.p("projectId"), true));
+    }
+
+    /** A message to the author of a topic reply that another user answered or liked; it opens the topic's solution. */
+    private static void notify(JsonObject me, JsonObject to, String type, String content) {
+        if (!str(to, "_user").equals(str(me, "id"))) {
+            Accounts.send(str(to, "_user"), "comment", obj("type", type, "user", Accounts.brief(str(me, "id")), "content", content,
+                    "replyContent", str(to, "content"), "action", "/skin/solution?partType=" + str(to, "_topic").substring(2)));
+        }
     }
 
     private static JsonObject reply(String id) {
