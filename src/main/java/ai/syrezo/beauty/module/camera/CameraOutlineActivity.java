@@ -2,6 +2,7 @@ package ai.syrezo.beauty.module.camera;
 
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.module.camera.entity.PictureParcel;
+import ai.syrezo.beauty.module.eyebrow.util.EyebrowConfigUtil;
 import ai.syrezo.plastic.eyebrow.EyebrowStyle;
 
 import android.graphics.Bitmap;
@@ -45,7 +46,7 @@ public class CameraOutlineActivity extends FastTitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         PictureParcel parcel = getIntent().getParcelableExtra("picture_parcel");
-        EyebrowStyle style = parcel == null ? null : styleOf(parcel.getEyebrowStyleKey());
+        EyebrowStyle style = parcel == null ? null : EyebrowConfigUtil.styleOf(parcel.getEyebrowStyleKey());
         if (style == null || parcel.getLandmarks() == null || parcel.getWidth() <= 0 || parcel.getHeight() <= 0) {
             ToastUtil.show("初始化异常");
             finish();
@@ -61,14 +62,5 @@ public class CameraOutlineActivity extends FastTitleActivity {
         new Canvas(outline).drawPath(style.getPath(parcel.getLandmarks(), parcel.getParams()), paint);
         ((ImageView) findViewById(R.id.iv_outline)).setImageBitmap(outline);
         ((ImageView) findViewById(R.id.iv_outlineStyle)).setImageResource(parcel.getEyebrowStyle());
-    }
-
-    private static EyebrowStyle styleOf(int key) {
-        for (EyebrowStyle style : EyebrowStyle.values()) {
-            if (style.getKey() == key) {
-                return style;
-            }
-        }
-        return null;
     }
 }
