@@ -42,6 +42,16 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Taps a view as a user would and lets the main looper run the work it posted. ButterKnife's
+     * click listeners ignore taps until a posted runnable re-enables them, so a tap left unidled
+     * would swallow every later tap in this JVM.
+     */
+    public static void click(android.view.View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (and its clock) until the condition holds, failing after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

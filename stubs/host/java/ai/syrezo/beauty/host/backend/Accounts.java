@@ -52,6 +52,14 @@ final class Accounts {
             }
             return login(byMobile(mobile));
         });
+        on("POST", "api/user/wechat/bindmobile", r -> {
+            JsonObject user = byMobile(checkCode(r));
+            if (!str(user, "_openId").isEmpty() && !str(user, "_openId").equals(r.p("openId"))) {
+                throw new Fail(40019, "该手机号码已绑定账号");
+            }
+            user.addProperty("_openId", r.p("openId"));
+            return login(user);
+        });
         on("GET", "api/user/token/refresh", r -> obj("token", r.token, "userId", str(r.user(), "id"), "user", r.user()));
         on("GET", "api/user/userinfo", Req::user);
         on("GET", "api/zhim/user/userinfo", Req::user);
