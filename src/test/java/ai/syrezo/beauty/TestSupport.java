@@ -5,6 +5,7 @@ import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.util.KeySpManager;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -20,6 +21,8 @@ import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,8 @@ public final class TestSupport {
         try {
             Backend.start();
             HostMedia.install();
+            // the device id every phone has and Robolectric lacks; the app signs requests with it
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -89,16 +94,33 @@ public final class TestSupport {
         KeySpManager.getInstance().setAuthorToken(token.group(1));
     }
 
-    /** A skin test of the logged-in user at the backend stand-in, as the camera screen uploads its photo; returns the report id. */
-    public static String skinTest() {
-        BufferedImage photo = new BufferedImage(640, 800, BufferedImage.TYPE_INT_RGB);
+    /** A skin-toned photo (about RGB 225,180,160) with a fine grain; blurred, the grain is smoothed and the light falls off downwards. */
+    public static BufferedImage facePhoto(int width, int height, boolean blurred) {
         Random random = new Random(7);
-        for (int y = 0; y < photo.getHeight(); y++) {
-            for (int x = 0; x < photo.getWidth(); x++) {
-                int d = random.nextInt(24) - 12;
+        int[] grain = new int[width * height];
+        for (int i = 0; i < grain.length; i++) {
+            grain[i] = random.nextInt(24) - 12;
+        }
+        BufferedImage photo = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int d = grain[y * width + x];
+                if (blurred) {
+                    int sum = 0;
+                    for (int i = 0; i < 9; i++) {
+                        sum += grain[Math.min(height - 1, Math.max(0, y + i / 3 - 1)) * width + Math.min(width - 1, Math.max(0, x + i % 3 - 1))];
+                    }
+                    d = sum / 9 - 30 * y / height;
+                }
                 photo.setRGB(x, y, new Color(225 + d / 2, 180 + d, 160 + d).getRGB());
             }
         }
+        return photo;
+    }
+
+    /** A skin test of the logged-in user at the backend stand-in, as the camera screen uploads its photo; returns the report id. */
+    public static String skinTest() {
+        BufferedImage photo = facePhoto(640, 800, false);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(photo, "jpg", out);
