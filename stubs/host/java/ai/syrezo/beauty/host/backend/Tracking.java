@@ -49,8 +49,11 @@ final class Tracking {
             TASKS.add(0, task);
             return obj("traceId", task.get("traceId"));
         });
-        on("GET", "api/skin/trace/schedule/list", r -> obj("traceTasks", Backend.array(tasks(str(r.user(), "id"))),
-                "traceTemplates", Backend.seed.get("traceTemplates")));
+        on("GET", "api/skin/trace/schedule/list", r -> {
+            JsonObject me = r.userOrNull();
+            return obj("traceTasks", Backend.array(me == null ? new ArrayList<>() : tasks(str(me, "id"))),
+                    "traceTemplates", Backend.seed.get("traceTemplates"));
+        });
         on("GET", "api/skin/trace/schedule/tracing", r -> obj("traceTasks", Backend.array(tasks(str(r.user(), "id")))));
         on("GET", "api/skin/trace/schedule/report/list", r -> {
             String me = str(r.user(), "id");
