@@ -7,6 +7,7 @@ package ai.syrezo.beauty.entity;
 public class ActionEntity {
     private String name;
     private String name2;
+    private String action;
     private int myActionId;
 
     public static ActionEntity cloneMe(ActionEntity src) {
@@ -23,6 +24,10 @@ public class ActionEntity {
 
     public String getName2() {
         return name2;
+    }
+
+    public String getAction() {
+        return action;
     }
 
     public int getMyActionId() {

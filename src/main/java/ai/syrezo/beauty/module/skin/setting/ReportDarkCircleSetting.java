@@ -86,36 +86,36 @@ public class ReportDarkCircleSetting implements IReportItemSetting {
     @Override
     public PartResultsEntity findPartResultEntity(SkinReportEntity entity, SkinType type) {
         // Delegates to ReportItemSettingDefaults, as every setting does.
-        return ReportItemSettingDefaults.$default$findPartResultEntity(this, entity, type);
+        return ReportItemSettingDefaults.findPartResultEntity(this, entity, type);
     }
 
     @Override
     public ProblemsEntity findProblemEntity(SkinReportEntity entity, SkinType type) {
-        return ReportItemSettingDefaults.$default$findProblemEntity(this, entity, type);
+        return ReportItemSettingDefaults.findProblemEntity(this, entity, type);
     }
 
     @Override
     public String getString(Context context, @StringRes int resId) {
-        return ReportItemSettingDefaults.$default$getString(this, context, resId);
+        return ReportItemSettingDefaults.getString(this, context, resId);
     }
 
     @Override
     public void settingProposal(@NonNull BaseViewHolder helper, ProposalEntity item) {
-        ReportItemSettingDefaults.$default$settingProposal(this, helper, item);
+        ReportItemSettingDefaults.settingProposal(this, helper, item);
     }
 
     @Override
     public void settingProposalContent(@NonNull BaseViewHolder helper, ProposalEntity item) {
-        ReportItemSettingDefaults.$default$settingProposalContent(this, helper, item);
+        ReportItemSettingDefaults.settingProposalContent(this, helper, item);
     }
 
     @Override
     public void settingReportLevel(@NonNull BaseViewHolder helper, PartResultsEntity item) {
-        ReportItemSettingDefaults.$default$settingReportLevel(this, helper, item);
+        ReportItemSettingDefaults.settingReportLevel(this, helper, item);
     }
 
     @Override
     public void settingReportLevel(@NonNull BaseViewHolder helper, ProblemsEntity item) {
-        ReportItemSettingDefaults.$default$settingReportLevel(this, helper, item);
+        ReportItemSettingDefaults.settingReportLevel(this, helper, item);
     }
 }
