@@ -1,6 +1,7 @@
 package ai.syrezo.beauty;
 
 import ai.syrezo.beauty.constant.HeaderConstant;
+import ai.syrezo.beauty.constant.ParamsConstant;
 import ai.syrezo.beauty.util.KeySpManager;
 
 import android.app.Application;
@@ -10,6 +11,9 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aries.library.fast.FastManager;
 import com.aries.library.fast.retrofit.FastRetrofit;
+import com.aries.library.fast.util.FastUtil;
+
+import okhttp3.HttpUrl;
 
 import okhttp3.Request;
 
@@ -33,6 +37,11 @@ public class App extends Application {
                 .putHeaderBaseUrl("api_base_login", baseUrl)
                 .setInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
+                    // 每个请求都带上 App 版本（公共参数 ver），服务端据此判断是否有新版本
+                    HttpUrl url = chain.request().url();
+                    if (url.queryParameter(ParamsConstant.APP_VER) == null) {
+                        request.url(url.newBuilder().addQueryParameter(ParamsConstant.APP_VER, FastUtil.getVersionName(this)).build());
+                    }
                     String token = KeySpManager.getInstance().getAuthorToken();
                     if (!TextUtils.isEmpty(token)) {
                         request.header(HeaderConstant.AUTHORIZATION, token);

@@ -1,6 +1,6 @@
 /*
  * Replacement for haibin CalendarView's Calendar bean (com.haibin.calendarview), which no registry
- * serves. The month is 1-based.
+ * serves. The month is 1-based; toString gives yyyyMMdd, the key of CalendarView's scheme dates.
  */
 package com.haibin.calendarview;
 
@@ -30,5 +30,10 @@ public class Calendar {
 
     public void setDay(int day) {
         this.day = day;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(java.util.Locale.US, "%04d%02d%02d", year, month, day);
     }
 }

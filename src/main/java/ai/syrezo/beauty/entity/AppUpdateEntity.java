@@ -4,6 +4,8 @@ public class AppUpdateEntity {
     private String downloadUrl;
     private int hasUpdateVersion;
     private int showUpdatePopout;
+    private String versionName;
+    private String content;
 
     public String getDownloadUrl() {
         return downloadUrl;
@@ -15,5 +17,13 @@ public class AppUpdateEntity {
 
     public int getShowUpdatePopout() {
         return showUpdatePopout;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -112,6 +112,11 @@ public final class Backend {
         return Accounts.CODES.get(mobile);
     }
 
+    /** Publishes a new app version, as the operators would: the version check offers it to apps older than it. */
+    public static synchronized void publishVersion(String versionName, String downloadUrl, String content) {
+        seed.add("version", obj("versionName", versionName, "downloadUrl", downloadUrl, "content", content));
+    }
+
     static void log(String s) {
         System.out.println("[backend] " + s);
     }

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 /**
  * Stand-in for the server's skin tracking side: tracking tasks of the templates in seed.json, started per user for a
- * period with the products used, the skin tests recorded into the running tasks, and the list of tracking records.
+ * period with the products used, the tracking tab's running tasks and templates, the skin tests recorded into the running tasks, and the list of tracking records.
  */
 final class Tracking {
     private static final List<JsonObject> TASKS = new ArrayList<>();

@@ -1,7 +1,8 @@
 /*
  * Replacement for the FastLib fork's HttpRequestControl (com.aries.library.fast), which no
  * registry serves: fills a list screen with a page of results (page 0 replaces, later pages
- * append) and shows its empty/error/load-more states.
+ * append) and shows its empty/error/load-more states (the empty state in the adapter when it has an
+ * empty view).
  */
 package com.aries.library.fast.i;
 
@@ -31,7 +32,8 @@ public interface HttpRequestControl {
         }
         StatusLayoutManager statusManager = control.getStatusLayoutManager();
         if (statusManager != null) {
-            if (firstPage && list.isEmpty()) {
+            // an adapter with its own empty view (kept under its header) shows the emptiness itself
+            if (firstPage && list.isEmpty() && adapter.getEmptyView() == null) {
                 statusManager.showEmptyLayout();
             } else {
                 statusManager.showSuccessLayout();
