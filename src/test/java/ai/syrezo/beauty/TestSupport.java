@@ -4,14 +4,22 @@ import ai.syrezo.beauty.host.HostMedia;
 import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.util.KeySpManager;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Random;
@@ -22,8 +30,11 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +56,11 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // Robolectric gives each test a new Application, while ARouter keeps the first one (and that
+        // test's interceptors) in static state: start it again on this test's Application.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -135,6 +151,48 @@ public final class TestSupport {
         Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(call("POST", "api/skin/analyze", "multipart/form-data; boundary=b", body));
         assertTrue(id.find());
         return id.group(1);
+    }
+
+    /**
+     * Waits for the screen the app opens next (ARouter may start it from a background thread) and brings it up
+     * as the system would.
+     */
+    public static <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup();
+    }
+
+    /** The TextView under root that shows exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the backend stand-in answers the logged-in user on this GET. */
+    public static String get(String path) {
+        return call("GET", path, null);
+    }
+
+    /** A comment of the logged-in user on a post (a reply when commentId is given); returns its id. */
+    public static String comment(String postId, String content, String commentId) {
+        try {
+            String form = "content=" + URLEncoder.encode(content, "UTF-8") + (commentId == null ? "" : "&commentId=" + commentId);
+            Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(call("POST", "api/post/comment/new/" + postId, form));
+            assertTrue(id.find());
+            return id.group(1);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String call(String method, String path, String form) {

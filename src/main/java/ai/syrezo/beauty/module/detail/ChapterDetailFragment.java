@@ -4,6 +4,7 @@ import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.entity.ChapterDetailEntity;
 import ai.syrezo.beauty.eventbus.LikeEvent;
 import ai.syrezo.beauty.retrofit.repository.ApiRepository;
+import ai.syrezo.beauty.util.PubFuncUtil;
 import ai.syrezo.beauty.util.ResponseUtil;
 
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class ChapterDetailFragment extends BasisFragment {
         tvTitle.setText(entity.getTitle());
         tvInfo.setText(getString(R.string.chapter_label_info, entity.getPublishDate(), entity.getViewCount()));
         tvContent.setText(entity.getContent());
-        tvLike.setText(String.valueOf(entity.getLikeCount()));
+        tvLike.setText(PubFuncUtil.genLikeCount(entity.getLikeCount()));
         tvLike.setCompoundDrawablesWithIntrinsicBounds(entity.isLiked() ? R.drawable.ic_liked_select : R.drawable.ic_liked_unselect, 0, 0, 0);
     }
 

@@ -1,0 +1,180 @@
+package ai.syrezo.beauty;
+
+import ai.syrezo.beauty.adapter.HomeListAdapter;
+import ai.syrezo.beauty.entity.HomeListItemEntity;
+import ai.syrezo.beauty.module.detail.ChapterDetailActivity;
+import ai.syrezo.beauty.module.main.MainActivity;
+import ai.syrezo.beauty.module.main.MoreTutorialActivity;
+import ai.syrezo.beauty.module.video.VideoPlayerActivity;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Posts (issue 7): the tutorial list, reading and liking an article, watching videos, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    @Test
+    public void tutorialListShowsItsTagsPostsUnderItsName() {
+        TestSupport.startBackend();
+        ARouter.getInstance().build("/feed/list").withString("tag", "2").withString("tutorial_name", "眉毛教程").navigation();
+        Activity list = TestSupport.next(MoreTutorialActivity.class).get();
+        RecyclerView rv = loadedFeed(list);
+        assertNotNull(TestSupport.text(list.getWindow().getDecorView(), "眉毛教程"));
+        List<String> ids = new ArrayList<>();
+        for (HomeListItemEntity item : ((HomeListAdapter) rv.getAdapter()).getData()) {
+            ids.add(item.getId());
+        }
+        assertEquals(Arrays.asList("8", "3", "5", "10"), ids);
+    }
+
+    @Test
+    public void readsAnArticleFromTheFeedAndLikesIt() {
+        TestSupport.login("13900007001");
+        int likes = count("api/post/item/6", "likeCount");
+        int reads = count("api/post/item/6", "viewCount");
+        RecyclerView feed = openFeed();
+        HomeListItemEntity item = tap(feed, "6");
+        Activity detail = TestSupport.next(ChapterDetailActivity.class).get();
+        TextView title = detail.findViewById(R.id.tv_chapter_title);
+        TestSupport.waitFor(() -> title.getText().length() > 0);
+        assertEquals("防晒霜要涂多少才够", title.getText().toString());
+        assertEquals(reads + 1, count("api/post/item/6", "viewCount"));
+
+        TestSupport.click(detail.findViewById(R.id.tv_chapter_like));
+        TextView like = detail.findViewById(R.id.tv_chapter_like);
+        TestSupport.waitFor(() -> like.getText().toString().equals(String.valueOf(likes + 1)));
+        assertEquals(likes + 1, count("api/post/item/6", "likeCount"));
+        assertTrue(item.isLiked());
+        assertEquals(likes + 1, item.getLikeCount());
+    }
+
+    @Test
+    public void playsAVideoFromTheFeedAndTheNextOneOnASwipe() {
+        TestSupport.login("13900007002");
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        tap(openFeed(), "7");
+        ActivityController<VideoPlayerActivity> video = TestSupport.next(VideoPlayerActivity.class);
+        TestSupport.waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+        assertEquals(clip(7), shadowOf(players.get(0)).getDataSource());
+
+        RecyclerView pages = video.get().findViewById(R.id.rv_page_video);
+        pages.smoothScrollToPosition(1);
+        TestSupport.waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
+        assertEquals(clip(8), shadowOf(players.get(1)).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+
+        video.pause();
+        assertFalse(players.get(1).isPlaying());
+        video.resume();
+        assertTrue(players.get(1).isPlaying());
+    }
+
+    @Test
+    public void writesAndDeletesACommentOnAVideo() {
+        TestSupport.login("13900007003");
+        tap(openFeed(), "7");
+        Activity video = TestSupport.next(VideoPlayerActivity.class).get();
+        RecyclerView pages = video.findViewById(R.id.rv_page_video);
+        TestSupport.waitFor(() -> pages.getChildCount() > 0);
+        TestSupport.click(pages.getChildAt(0).findViewById(R.id.tv_video_comment));
+        ViewGroup panel = video.findViewById(R.id.fl_fragment_container);
+        TestSupport.waitFor(() -> panel.findViewById(R.id.et_comment_input) != null);
+        RecyclerView comments = panel.findViewById(R.id.rv_comment_list);
+
+        TestSupport.click(panel.findViewById(R.id.tv_comment_send));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) panel.findViewById(R.id.et_comment_input)).setText("学到了");
+        TestSupport.click(panel.findViewById(R.id.tv_comment_send));
+        TestSupport.waitFor(() -> TestSupport.text(comments, "学到了") != null);
+        assertTrue(TestSupport.get("api/post/comment/list/7").contains("学到了"));
+
+        TestSupport.click(comments.getChildAt(0).findViewById(R.id.tv_comment_delete));
+        TestSupport.waitFor(() -> TestSupport.text(comments, "学到了") == null);
+        assertFalse(TestSupport.get("api/post/comment/list/7").contains("学到了"));
+
+        TestSupport.click(panel.findViewById(R.id.tv_comment_close));
+        TestSupport.waitFor(() -> panel.getChildCount() == 0);
+    }
+
+    private static DataSource clip(int id) {
+        return DataSource.toDataSource(TestSupport.get("api/post/item/" + id).replaceFirst("(?s).*\"videos\":\\[\"([^\"]+)\".*", "$1"));
+    }
+
+    private static int count(String path, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\":(\\d+)").matcher(TestSupport.get(path));
+        assertTrue(m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /** The home tab's feed, as the app shows it after its start. */
+    private static RecyclerView openFeed() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click((View) TestSupport.text(main.getWindow().getDecorView(), "首页").getParent());
+        return loadedFeed(main);
+    }
+
+    private static RecyclerView loadedFeed(Activity activity) {
+        RecyclerView[] feed = new RecyclerView[1];
+        TestSupport.waitFor(() -> (feed[0] = feedIn(activity.getWindow().getDecorView())) != null && feed[0].getAdapter().getItemCount() > 0);
+        return feed[0];
+    }
+
+    private static RecyclerView feedIn(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeListAdapter && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = feedIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the feed to the post and taps it; returns the feed's item. */
+    private static HomeListItemEntity tap(RecyclerView feed, String id) {
+        List<HomeListItemEntity> data = ((HomeListAdapter) feed.getAdapter()).getData();
+        int position = 0;
+        while (!data.get(position).getId().equals(id)) {
+            position++;
+        }
+        int at = position + ((HomeListAdapter) feed.getAdapter()).getHeaderLayoutCount();
+        feed.scrollToPosition(at);
+        TestSupport.waitFor(() -> feed.findViewHolderForAdapterPosition(at) != null);
+        TestSupport.click(feed.findViewHolderForAdapterPosition(at).itemView);
+        return data.get(position);
+    }
+}
