@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -56,11 +54,6 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        // Robolectric gives each test a new Application, while ARouter keeps the first one (and that
-        // test's interceptors) in static state: start it again on this test's Application.
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /**
