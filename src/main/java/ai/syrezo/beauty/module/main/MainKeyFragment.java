@@ -109,13 +109,11 @@ public class MainKeyFragment extends BasisFragment implements IFastTitleView {
                 if (item.getCardType()==1) {
                     // 肤质测试
                     ZMStatManager.getInstance().set_kEventId_MainTab_Skincard_Click();
-                    // A logged-in user goes straight to the analysis page. Otherwise the flag
-                    // makes onVisibleChanged open it once the fragment is visible again after the
-                    // login flow.
+                    // A logged-in user goes straight to the analysis page. Otherwise the login
+                    // helper opens it once the login succeeds.
                     if (KeySpManager.getInstance().isLogin()) {
                         ARouter.getInstance().build("/skin/analyze").navigation();
                     } else {
-                        pendingSkinAnalyze = true;
                         AliComAuthHelper.getInstance().getLoginToken(getContext(), 0, "/skin/analyze");
                     }
                 } else if (item.getCardType() ==2) {

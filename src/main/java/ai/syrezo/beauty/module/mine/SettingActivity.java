@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.mine;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.eventbus.SignOutEvent;
 import ai.syrezo.beauty.eventbus.SwitchMainKeyEvent;
 import ai.syrezo.beauty.module.common.ConfirmDialog;
 import ai.syrezo.beauty.util.KeySpManager;
@@ -121,6 +122,7 @@ public class SettingActivity extends FastTitleActivity {
 
         // finish() only schedules closing, so the event below is still posted.
         finish();
+        EventBus.getDefault().post(new SignOutEvent());
         EventBus.getDefault().post(new SwitchMainKeyEvent());
     }
 }

@@ -117,6 +117,11 @@ public final class Backend {
         seed.add("version", obj("versionName", versionName, "downloadUrl", downloadUrl, "content", content));
     }
 
+    /** The feedback received so far, oldest first, as JSON: what a test checks the server holds. */
+    public static synchronized String feedback() {
+        return GSON.toJson(Posts.FEEDBACK);
+    }
+
     static void log(String s) {
         System.out.println("[backend] " + s);
     }

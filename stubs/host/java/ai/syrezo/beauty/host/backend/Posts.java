@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 final class Posts {
     private static final List<JsonObject> POSTS = new ArrayList<>();
     private static final List<JsonObject> COMMENTS = new ArrayList<>();
-    private static final List<JsonObject> FEEDBACK = new ArrayList<>();
+    static final List<JsonObject> FEEDBACK = new ArrayList<>();
     private static final Map<String, Set<String>> LIKES = new HashMap<>();
 
     private Posts() {
