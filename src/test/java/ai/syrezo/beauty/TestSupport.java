@@ -171,6 +171,16 @@ public final class TestSupport {
         return null;
     }
 
+    /** A tracking task of the logged-in user at the backend stand-in, from today for the given days, as the new-track screen saves it. */
+    public static void startTrack(String traceType, int days) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        long now = System.currentTimeMillis();
+        String json = "{\"startDay\":\"" + day.format(now) + "\",\"endDay\":\"" + day.format(now + days * 86_400_000L)
+                + "\",\"traceType\":\"" + traceType + "\",\"products\":[{\"name\":\"面霜\",\"imageUrl\":\"\"}]}";
+        String answer = call("POST", "api/skin/trace/schedule/add", "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(answer, answer.contains("\"code\":20000"));
+    }
+
     /** What the backend stand-in answers the logged-in user on this GET. */
     public static String get(String path) {
         return call("GET", path, null);
@@ -188,7 +198,8 @@ public final class TestSupport {
         }
     }
 
-    private static String call(String method, String path, String form) {
+    /** A call of the logged-in user at the backend stand-in with a form (or none); returns the answer. */
+    public static String call(String method, String path, String form) {
         return call(method, path, form == null ? null : "application/x-www-form-urlencoded",
                 form == null ? null : form.getBytes(StandardCharsets.UTF_8));
     }
