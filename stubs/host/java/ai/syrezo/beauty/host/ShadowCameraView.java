@@ -2,6 +2,7 @@ package ai.syrezo.beauty.host;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 
 import org.robolectric.annotation.Implementation;
@@ -17,7 +18,7 @@ import java.nio.file.Path;
 
 /**
  * Host stand-in for the camera device under Robolectric, which has none: the CameraView widget
- * stays, opening the camera does nothing, and a shot hands the app the JPEG bytes of the picture
+ * stays, opening the camera starts nothing, and a shot hands the app the JPEG bytes of the picture
  * file the run names with {@link #setPicture}, as the camera would.
  */
 @Implements(CameraView.class)
@@ -32,8 +33,10 @@ public class ShadowCameraView extends ShadowViewGroup {
         picture = file;
     }
 
+    /** There is no camera to start: CameraView then opens nothing (and asks for no permission). */
     @Implementation
-    protected void open() {
+    protected boolean checkPermissions(Audio audio) {
+        return false;
     }
 
     @Implementation
