@@ -129,7 +129,11 @@ public final class TestSupport {
 
     /** A skin test of the logged-in user at the backend stand-in, as the camera screen uploads its photo; returns the report id. */
     public static String skinTest() {
-        BufferedImage photo = facePhoto(640, 800, false);
+        return skinTest(facePhoto(640, 800, false));
+    }
+
+    /** A skin test of the logged-in user with this photo; returns the report id. */
+    public static String skinTest(BufferedImage photo) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(photo, "jpg", out);
@@ -204,7 +208,7 @@ public final class TestSupport {
                 form == null ? null : form.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String call(String method, String path, String type, byte[] body) {
+    public static String call(String method, String path, String type, byte[] body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
             connection.setRequestMethod(method);

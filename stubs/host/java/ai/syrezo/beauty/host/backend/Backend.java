@@ -48,6 +48,8 @@ public final class Backend {
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     private static final Map<String, byte[]> FILES = new HashMap<>();
     private static int nextId = 1000;
+    /** "METHOD path" of each request answered, in order, as the server's access log keeps them. */
+    public static final List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -213,6 +215,7 @@ public final class Backend {
             e.printStackTrace();
             answer = obj("code", 50000, "msg", "未知异常，请与平台联系");
         }
+        REQUESTS.add(r.method + " " + path);
         log(r.method + " " + path + " -> " + answer.get("code"));
         send(ex, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }

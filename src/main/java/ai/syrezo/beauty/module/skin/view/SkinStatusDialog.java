@@ -48,7 +48,7 @@ public class SkinStatusDialog extends Dialog {
                                        OnSkinStatusFlagFinishListener listener) {
             SkinStatusDialog dialog = new SkinStatusDialog(context);
             dialog.setContentView(R.layout.dialog_skin_status);
-            ((TextView) dialog.findViewById(R.id.tv_skinStatusTitle)).setText(editable ? R.string.title_skin_status_edit : R.string.title_skin_status_mark);
+            ((TextView) dialog.findViewById(R.id.tv_skinStatusTitle)).setText(editable && current != null ? R.string.title_skin_status_edit : R.string.title_skin_status_mark);
             dialog.findViewById(R.id.tv_skinStatusSharpness).setVisibility(fromAnalysis && sharpness < 0.8f ? View.VISIBLE : View.GONE);
 
             RadioGroup rgStatus = dialog.findViewById(R.id.rg_skinStatus);

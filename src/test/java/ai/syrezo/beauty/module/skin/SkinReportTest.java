@@ -1,0 +1,201 @@
+package ai.syrezo.beauty.module.skin;
+
+import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.TestSupport;
+import ai.syrezo.beauty.host.ShadowCameraView;
+import ai.syrezo.beauty.host.backend.Backend;
+import ai.syrezo.beauty.module.camera.CameraSkinActivity;
+import ai.syrezo.beauty.module.login.LoginActivity;
+import ai.syrezo.beauty.module.login.VerifyCodeActivity;
+import ai.syrezo.beauty.module.main.MainActivity;
+import ai.syrezo.beauty.module.track.TrackTaskDetailActivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.ui.view.tab.CommonTabLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinReportTest {
+    private static final List<String> PART_RESULTS = Arrays.asList("综合评分", "肤质", "紧致度", "耐受度", "肤色");
+    private static final List<String> PROBLEMS = Arrays.asList("光滑度", "黑眼圈", "痘痘", "黑头", "毛孔", "色斑", "皱纹");
+
+    private static void tab(MainActivity main, int index) {
+        TestSupport.click(((ViewGroup) main.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(index));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Takes the photo in the camera just opened; the report screen the analysis leads to. */
+    private static <T extends Activity> T shoot(BufferedImage photo, Class<T> report) throws Exception {
+        CameraSkinActivity camera = TestSupport.next(CameraSkinActivity.class).get();
+        File file = File.createTempFile("face", ".jpg");
+        ImageIO.write(photo, "jpg", file);
+        ShadowCameraView.setPicture(file.toPath());
+        TestSupport.click(camera.findViewById(R.id.tv_shutter));
+        TestSupport.next(SkinAnalysisActivity.class).get();
+        return TestSupport.next(report).get();
+    }
+
+    /** Mine tab, skin history, the newest test. */
+    private static SkinReportActivity fromHistory(MainActivity main) {
+        tab(main, 3);
+        TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_skin_history) != null);
+        TestSupport.click(main.findViewById(R.id.tv_mine_skin_history));
+        SkinHistoryActivity history = TestSupport.next(SkinHistoryActivity.class).get();
+        TestSupport.waitFor(() -> record(history.findViewById(R.id.rv_contentFastLib)) != null);
+        TestSupport.click(record(history.findViewById(R.id.rv_contentFastLib)));
+        return TestSupport.next(SkinReportActivity.class).get();
+    }
+
+    /** The newest test's row, scrolled into view. */
+    private static View record(RecyclerView rows) {
+        for (int p = 0; rows != null && p < rows.getAdapter().getItemCount(); p++) {
+            if (rows.getAdapter().getItemViewType(p) == 1) {
+                rows.scrollToPosition(p);
+                TestSupport.settle(100);
+                return rows.findViewHolderForAdapterPosition(p).itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a report page (0 all or the sample, 1 problems) as a user scrolls down: each card's title. */
+    private static List<String> rows(Activity report, int page) {
+        TestSupport.waitFor(() -> ((ViewGroup) report.findViewById(R.id.vp_reportContent)).getChildCount() > page);
+        RecyclerView list = ((ViewGroup) report.findViewById(R.id.vp_reportContent)).getChildAt(page).findViewById(R.id.rv_contentFastLib);
+        List<String> titles = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            TestSupport.settle(40);
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            TextView title = row.findViewById(R.id.tv_title);
+            titles.add((title != null ? title : (TextView) row).getText().toString());
+        }
+        return titles;
+    }
+
+    /** A face with rough, uneven skin: pores, wrinkles and spots all over. */
+    private static BufferedImage roughPhoto() {
+        BufferedImage photo = TestSupport.facePhoto(640, 800, false);
+        java.util.Random random = new java.util.Random(3);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                int d = random.nextInt(90) - 45;
+                photo.setRGB(x, y, new java.awt.Color(Math.min(255, 215 + d / 2), 170 + d, 150 + d).getRGB());
+            }
+        }
+        return photo;
+    }
+
+    private static String serverReport(String id) {
+        return TestSupport.get("api/skin/report/" + id);
+    }
+
+    /** Cancels the status dialog the first opening of a report asks (its own test is below). */
+    private static void skipMarking() {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel));
+    }
+
+    @Test
+    public void theStatusAndTagsMarkedAreStoredAndShownAndAnUnchangedAnswerSendsNothing() {
+        TestSupport.login("13900009002");
+        String id = TestSupport.skinTest();
+        SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestSupport.click(dialog.findViewById(R.id.tv_skinStatusConfirm));
+        assertTrue(dialog.isShowing());
+        ((RadioGroup) dialog.findViewById(R.id.rg_skinStatus)).getChildAt(1).performClick();
+        ViewGroup tags = dialog.findViewById(R.id.gl_skinTags);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(2).performClick();
+        TestSupport.click(dialog.findViewById(R.id.tv_skinStatusConfirm));
+
+        TestSupport.waitFor(() -> "状态一般".equals(text(report, R.id.tv_skin_status_tag_1)));
+        assertEquals("熬夜", text(report, R.id.tv_skin_status_tag_2));
+        assertEquals("换季", text(report, R.id.tv_skin_status_tag_3));
+        assertEquals(View.GONE, report.findViewById(R.id.tv_skin_status_tag_4).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.tv_no_skin_status_tag).getVisibility());
+        String stored = serverReport(id);
+        assertTrue(stored, stored.contains("\"skinStatus\":{\"id\":2,\"name\":\"状态一般\"},\"tags\":[{\"id\":1,\"name\":\"熬夜\"},{\"id\":3,\"name\":\"换季\"}]"));
+
+        int sent = Backend.REQUESTS.size();
+        TestSupport.click(report.findViewById(R.id.iv_skin_status_tag_edit));
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("修改肤况标记", ((TextView) dialog.findViewById(R.id.tv_skinStatusTitle)).getText().toString());
+        assertTrue(((CheckBox) ((ViewGroup) dialog.findViewById(R.id.gl_skinTags)).getChildAt(0)).isChecked());
+        TestSupport.click(dialog.findViewById(R.id.tv_skinStatusConfirm));
+        assertFalse(dialog.isShowing());
+        TestSupport.settle(300);
+        assertEquals(sent, Backend.REQUESTS.size());
+    }
+
+    @Test
+    public void aChangedResultOffersHelpAndTheInaccuratePageStartsANewTest() {
+        TestSupport.login("13900009003");
+        TestSupport.skinTest();
+        TestSupport.skinTest(roughPhoto());
+        SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
+        skipMarking();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.iv_help_info).getVisibility());
+        TestSupport.click(report.findViewById(R.id.iv_help_info));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing() && ShadowView.innerText(help.getWindow().getDecorView()).startsWith("测肤小贴士"));
+        TestSupport.click(report.findViewById(R.id.tv_skinProblem));
+        SkinInaccurateActivity inaccurate = TestSupport.next(SkinInaccurateActivity.class).get();
+        TestSupport.click(inaccurate.findViewById(R.id.tv_skinTestStart));
+        TestSupport.next(CameraSkinActivity.class);
+        assertTrue(inaccurate.isFinishing());
+    }
+
+    @Test
+    public void goingToTrackingShowsTheTrackTabOrTheRunningTask() {
+        TestSupport.login("13900009004");
+        TestSupport.skinTest();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SkinReportActivity report = fromHistory(main);
+        skipMarking();
+        TestSupport.click(report.findViewById(R.id.tv_reportGotoTrack));
+        assertTrue(report.isFinishing());
+        assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.tabLayout_commonFastLib)).getCurrentTab());
+
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        TestSupport.call("POST", "api/skin/trace/schedule/add", "application/json",
+                ("{\"traceType\":\"acne\",\"startDay\":\"" + day + "\",\"endDay\":\"2099-01-01\",\"products\":[]}").getBytes(StandardCharsets.UTF_8));
+        SkinReportActivity again = fromHistory(main);
+        TestSupport.waitFor(() -> again.findViewById(R.id.tv_reportGotoTrack) != null);
+        TestSupport.click(again.findViewById(R.id.tv_reportGotoTrack));
+        TestSupport.next(TrackTaskDetailActivity.class);
+    }
+}
