@@ -1,7 +1,6 @@
 package ai.syrezo.beauty.module.camera;
 
 import ai.syrezo.beauty.R;
-import ai.syrezo.beauty.module.main.LoadingDialogUtil;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -42,8 +41,6 @@ public class CameraSkinActivity extends FastTitleActivity {
 
     @Override
     public void initView(Bundle bundle) {
-        // The main-key tab shows a loading dialog while it opens this screen after a login.
-        LoadingDialogUtil.getInstance().hide();
         cameraView = findViewById(R.id.camera_view);
         cameraView.setLifecycleOwner(this);
         cameraView.addCameraListener(new CameraListener() {
