@@ -109,12 +109,14 @@ public class MainKeyFragment extends BasisFragment implements IFastTitleView {
                 if (item.getCardType()==1) {
                     // 肤质测试
                     ZMStatManager.getInstance().set_kEventId_MainTab_Skincard_Click();
-                    // A logged-in user goes straight to the analysis page. Otherwise the login
-                    // helper opens it once the login succeeds.
+                    // A logged-in user goes straight to the analysis page. Otherwise the flag
+                    // makes onVisibleChanged open it once the fragment is visible again after the
+                    // login flow.
                     if (KeySpManager.getInstance().isLogin()) {
                         ARouter.getInstance().build("/skin/analyze").navigation();
                     } else {
-                        AliComAuthHelper.getInstance().getLoginToken(getContext(), 0, "/skin/analyze");
+                        pendingSkinAnalyze = true;
+                        AliComAuthHelper.getInstance().getLoginToken(getContext(), 0);
                     }
                 } else if (item.getCardType() ==2) {
                     ZMStatManager.getInstance().set_kEventId_MainTab_Eyebrowcard_Click();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +59,12 @@ public class AccountTest {
     @Test
     public void skinCardLogsInByPhoneAndOpensTheCameraSignOutClosesTheGateAgain() {
         TestSupport.startBackend();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tabs.get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA); // as at the splash
         tab(main, 1);
         TestSupport.click(main.findViewById(R.id.tv_mk_card_button));
+        tabs.pause().stop(); // covered by the login screens
         VerifyCodeActivity verify = sendCode("13800001234");
         String code = Backend.sms("13800001234");
         type(verify.findViewById(R.id.et_verifyCode), code.equals("000000") ? "111111" : "000000");
@@ -71,9 +74,10 @@ public class AccountTest {
 
         type(verify.findViewById(R.id.et_verifyCode), code);
         TestSupport.click(verify.findViewById(R.id.bt_login));
-        TestSupport.next(CameraSkinActivity.class);
+        TestSupport.waitFor(verify::isFinishing);
         assertTrue(KeySpManager.getInstance().isLogin());
-        assertTrue(verify.isFinishing());
+        tabs.restart().resume(); // the login screens have closed
+        TestSupport.next(CameraSkinActivity.class);
 
         tab(main, 3);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_nickname) != null

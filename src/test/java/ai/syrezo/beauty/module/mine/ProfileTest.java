@@ -123,6 +123,7 @@ public class ProfileTest {
         TestSupport.waitFor(feedback::isFinishing);
         assertTrue(Backend.feedback().contains("\"content\":\"希望多些修眉样式\",\"contact\":\"\",\"pics\":\"\""));
 
+        TestSupport.settle(1100); // the repeat guard lets the same screen open again after a second
         TestSupport.click(setting.findViewById(R.id.stv_feedback));
         feedback = TestSupport.next(FeedbackActivity.class).get();
         TestSupport.click(feedback.findViewById(R.id.iv_addPicture));
@@ -144,7 +145,7 @@ public class ProfileTest {
         int[] rows = {R.id.stv_userAgreement, R.id.stv_privacyPolicy};
         String[] urls = {"https://www.app.example/useragreement", "https://www.app.example/privacypolicy"};
         for (int i = 0; i < rows.length; i++) {
-            TestSupport.settle(1100); // back from the last page: the repeat guard lets the same screen open again
+            TestSupport.settle(1100); // the repeat guard lets the same screen open again after a second
             TestSupport.click(about.findViewById(rows[i]));
             WebView page = TestSupport.next(WebAppActivity.class).get().findViewById(R.id.wv_webApp);
             assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
