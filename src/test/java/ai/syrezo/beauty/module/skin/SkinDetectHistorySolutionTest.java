@@ -162,5 +162,19 @@ public class SkinDetectHistorySolutionTest {
         TestSupport.click(solution.findViewById(R.id.tv_solution_reply_send));
         TestSupport.waitFor(() -> TestSupport.text(solution.findViewById(R.id.rv_solution_topic_replies), "坚持护理，有效果") != null);
         assertTrue(TestSupport.call("GET", "api/solution/topic/reply/list?topicId=t-" + partType, null).contains("坚持护理，有效果"));
+
+        // three answers to the reply: two show under it, all in its own list
+        RecyclerView replies = solution.findViewById(R.id.rv_solution_topic_replies);
+        for (int i = 1; i <= 3; i++) {
+            TestSupport.click(replies.getChildAt(0));
+            reply.setText("同感" + i);
+            TestSupport.click(solution.findViewById(R.id.tv_solution_reply_send));
+            TestSupport.waitFor(() -> reply.getText().length() == 0);
+        }
+        TestSupport.waitFor(() -> TestSupport.text(replies, "共3条回复") != null);
+        TestSupport.click(TestSupport.text(replies, "共3条回复"));
+        RecyclerView subReplies = solution.findViewById(R.id.rv_sub_replies);
+        TestSupport.waitFor(() -> TestSupport.text(subReplies, "同感3") != null);
+        assertNotNull(TestSupport.text(subReplies, "3条回复"));
     }
 }
