@@ -24,10 +24,11 @@ import com.aries.ui.view.tab.CommonTabLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -42,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/** The skin report: its header, cards and groups, the sample report, the status marks, help, and the way to tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinReportTest {
     private static final List<String> PART_RESULTS = Arrays.asList("综合评分", "肤质", "紧致度", "耐受度", "肤色");
@@ -53,17 +55,6 @@ public class SkinReportTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Takes the photo in the camera just opened; the report screen the analysis leads to. */
-    private static <T extends Activity> T shoot(BufferedImage photo, Class<T> report) throws Exception {
-        CameraSkinActivity camera = TestSupport.next(CameraSkinActivity.class).get();
-        File file = File.createTempFile("face", ".jpg");
-        ImageIO.write(photo, "jpg", file);
-        ShadowCameraView.setPicture(file.toPath());
-        TestSupport.click(camera.findViewById(R.id.tv_shutter));
-        TestSupport.next(SkinAnalysisActivity.class).get();
-        return TestSupport.next(report).get();
     }
 
     /** Mine tab, skin history, the newest test. */
@@ -89,9 +80,10 @@ public class SkinReportTest {
         return null;
     }
 
-    /** The rows of a report page (0 all or the sample, 1 problems) as a user scrolls down: each card's title. */
+    /** The rows of a report page (0 all or the sample, 1 problems) as a user scrolls down: each card's title, after its group's title if it shows one. */
     private static List<String> rows(Activity report, int page) {
-        TestSupport.waitFor(() -> ((ViewGroup) report.findViewById(R.id.vp_reportContent)).getChildCount() > page);
+        TestSupport.waitFor(() -> report.findViewById(R.id.vp_reportContent) != null
+                && ((ViewGroup) report.findViewById(R.id.vp_reportContent)).getChildCount() > page);
         RecyclerView list = ((ViewGroup) report.findViewById(R.id.vp_reportContent)).getChildAt(page).findViewById(R.id.rv_contentFastLib);
         List<String> titles = new ArrayList<>();
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
@@ -99,14 +91,16 @@ public class SkinReportTest {
             TestSupport.settle(40);
             View row = list.findViewHolderForAdapterPosition(p).itemView;
             TextView title = row.findViewById(R.id.tv_title);
-            titles.add((title != null ? title : (TextView) row).getText().toString());
+            View group = row.findViewById(R.id.ll_wenti_group_title_view);
+            titles.add((group != null && group.getVisibility() == View.VISIBLE ? ((TextView) row.findViewById(R.id.iv_wenti_group_title_text)).getText() + "/" : "")
+                    + (title != null ? title : (TextView) row).getText());
         }
         return titles;
     }
 
     /** A face with rough, uneven skin: pores, wrinkles and spots all over. */
     private static BufferedImage roughPhoto() {
-        BufferedImage photo = TestSupport.facePhoto(640, 800, false);
+        BufferedImage photo = new BufferedImage(640, 800, BufferedImage.TYPE_INT_RGB);
         java.util.Random random = new java.util.Random(3);
         for (int y = 0; y < photo.getHeight(); y++) {
             for (int x = 0; x < photo.getWidth(); x++) {
@@ -125,6 +119,80 @@ public class SkinReportTest {
     private static void skipMarking() {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel));
+    }
+
+    @Test
+    public void aReportShowsItsHeaderScoreAndEveryCardWithTheProblemsInTheirGroups() {
+        TestSupport.login("13900009001");
+        String id = TestSupport.skinTest(roughPhoto());
+        SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
+        skipMarking();
+        String made = serverReport(id);
+        assertEquals("用户9001", text(report, R.id.tv_userName));
+        assertTrue(text(report, R.id.tv_skinTime).endsWith("本月 第1次 测肤"));
+        assertEquals(View.GONE, report.findViewById(R.id.iv_help_info).getVisibility());
+        Matcher summary = Pattern.compile("\"partType\":\"summary\",[^}]*\"score\":(\\d+)").matcher(made);
+        assertTrue(summary.find());
+        TestSupport.waitFor(() -> report.findViewById(R.id.tv_summaryScore) != null);
+        assertEquals(summary.group(1), text(report, R.id.tv_summaryScore));
+
+        // problems group by level: moderate or heavy, light, none; an empty group says so
+        List<List<String>> groups = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        Matcher problem = Pattern.compile("\"partName\":\"([^\"]+)\",\"score\":\\d+,\"type\":\"(\\d)\"").matcher(made.substring(made.indexOf("\"problems\"")));
+        while (problem.find()) {
+            int level = Integer.parseInt(problem.group(2));
+            if (!"全脸".equals(problem.group(1))) groups.get(level >= 2 ? 0 : level == 1 ? 1 : 2).add(problem.group(1));
+        }
+        List<String> grouped = new ArrayList<>();
+        String[] names = {"继续解决/", "有待提高/", "注意保养/"};
+        for (int g = 0; g < 3; g++) {
+            if (groups.get(g).isEmpty()) groups.get(g).add("暂无此类问题，继续保持");
+            groups.get(g).set(0, names[g] + groups.get(g).get(0));
+            grouped.addAll(groups.get(g));
+        }
+        // the rough skin leaves a group empty and fills another
+        assertTrue(grouped.toString(), grouped.size() > 3 && grouped.stream().anyMatch(row -> row.endsWith("继续保持")));
+        List<String> all = new ArrayList<>(PART_RESULTS);
+        all.addAll(grouped);
+        all.add("全脸");
+        all.add("*本报告仅供参考，不作为医学诊断依据");
+        assertEquals(all, rows(report, 0));
+        assertEquals(grouped, rows(report, 1));
+    }
+
+    @Test
+    public void aLoggedOutTestShowsTheSampleAndLoggingInOpensTheFullReport() throws Exception {
+        TestSupport.startBackend();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tab(main, 2);
+        TestSupport.waitFor(() -> main.findViewById(R.id.iv_goto_skin_scan) != null);
+        TestSupport.click(main.findViewById(R.id.iv_goto_skin_scan));
+        CameraSkinActivity camera = TestSupport.next(CameraSkinActivity.class).get();
+        File file = File.createTempFile("face", ".jpg");
+        ImageIO.write(TestSupport.facePhoto(800, 1000, false), "jpg", file);
+        ShadowCameraView.setPicture(file.toPath());
+        TestSupport.click(camera.findViewById(R.id.tv_shutter));
+        TestSupport.next(SkinAnalysisActivity.class);
+        SkinSimpleReportActivity sample = TestSupport.next(SkinSimpleReportActivity.class).get();
+        List<String> shown = new ArrayList<>(PART_RESULTS);
+        shown.add(0, "这是一份样例报告，登录后查看你的专属报告");
+        shown.add("登录查看完整报告");
+        assertEquals(shown, rows(sample, 0));
+
+        RecyclerView list = sample.findViewById(R.id.rv_contentFastLib);
+        TestSupport.click(list.findViewHolderForAdapterPosition(shown.size() - 1).itemView);
+        LoginActivity login = TestSupport.next(LoginActivity.class).get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13900009005");
+        TestSupport.click(login.findViewById(R.id.bt_sendVerify));
+        VerifyCodeActivity verify = TestSupport.next(VerifyCodeActivity.class).get();
+        ((TextView) verify.findViewById(R.id.et_verifyCode)).setText(Backend.sms("13900009005"));
+        TestSupport.click(verify.findViewById(R.id.bt_login));
+        SkinReportActivity report = TestSupport.next(SkinReportActivity.class).get();
+        assertTrue(sample.isFinishing());
+        assertEquals(sample.getReportId(), report.reportId);
+        skipMarking();
+        List<String> full = rows(report, 0);
+        assertTrue(full.toString(), PROBLEMS.stream().allMatch(name -> full.stream().anyMatch(row -> row.endsWith(name))));
     }
 
     @Test
@@ -190,9 +258,7 @@ public class SkinReportTest {
         assertTrue(report.isFinishing());
         assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.tabLayout_commonFastLib)).getCurrentTab());
 
-        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        TestSupport.call("POST", "api/skin/trace/schedule/add", "application/json",
-                ("{\"traceType\":\"acne\",\"startDay\":\"" + day + "\",\"endDay\":\"2099-01-01\",\"products\":[]}").getBytes(StandardCharsets.UTF_8));
+        TestSupport.startTrack("acne", 14);
         SkinReportActivity again = fromHistory(main);
         TestSupport.waitFor(() -> again.findViewById(R.id.tv_reportGotoTrack) != null);
         TestSupport.click(again.findViewById(R.id.tv_reportGotoTrack));

@@ -84,7 +84,9 @@ final class Skin {
             long times = owner.isEmpty() ? 1 : mine.subList(at, mine.size()).stream().filter(x -> month(x).equals(month(report))).count();
             boolean changed = at >= 0 && at + 1 < mine.size() && Math.abs(score(report, "summary") - score(mine.get(at + 1), "summary")) >= 10;
             boolean mark = !owner.isEmpty() && report.get("selfAnalyze").getAsInt() == 1 && !report.has("skinStatus") && !report.has("_marked");
-            report.addProperty("_marked", true);
+            if (!owner.isEmpty()) {
+                report.addProperty("_marked", true);
+            }
             int tasks = owner.isEmpty() ? 0 : Tracking.tasks(owner).size();
             v.add("user", owner.isEmpty() ? null : Accounts.brief(owner));
             v.addProperty("testTimesOfMonth", times);
