@@ -44,7 +44,9 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static String base;
     static JsonObject seed;
+    private static final String SHARED = "ai.syrezo.beauty.host.backend.server";
     private static HttpServer server;
+    private static InetSocketAddress address;
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     private static final Map<String, byte[]> FILES = new HashMap<>();
     private static int nextId = 1000;
@@ -68,7 +70,7 @@ public final class Backend {
     /** Starts the server once per JVM; waits (up to 5 minutes) while another JVM holds the port. */
     public static synchronized String start() throws IOException, InterruptedException {
         if (server != null) {
-            return base;
+            return System.getProperties().get(SHARED) == server ? base : listen();
         }
         String config = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("name=\"api_base_url\"[^>]*>(http://localhost:(\\d+)/)<").matcher(config);
@@ -84,7 +86,20 @@ public final class Backend {
         Posts.routes();
         Skin.routes();
         Tracking.routes();
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(m.group(2)));
+        address = new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(m.group(2)));
+        return listen();
+    }
+
+    /**
+     * Binds the port and serves. Robolectric loads this class once per sandbox (one per graphics mode), so a test
+     * class of another sandbox takes the port over from the other copy, kept in the JVM's properties.
+     */
+    private static String listen() throws IOException, InterruptedException {
+        Object other = System.getProperties().get(SHARED);
+        if (other instanceof HttpServer) {
+            ((HttpServer) other).stop(0);
+        }
+        server = null;
         for (int tries = 0; server == null; tries++) {
             try {
                 server = HttpServer.create(address, 0);
@@ -105,6 +120,7 @@ public final class Backend {
             }
         });
         server.start();
+        System.getProperties().put(SHARED, server);
         log("listening on " + base);
         return base;
     }
