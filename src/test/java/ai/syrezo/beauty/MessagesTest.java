@@ -46,7 +46,7 @@ public class MessagesTest {
 
         TestSupport.click(messages.findViewById(R.id.ll_messages_reply));
         Activity replies = TestSupport.next(ReplyMessagesActivity.class).get();
-        RecyclerView list = replies.findViewById(R.id.rv_contentFastLib);
+        RecyclerView list = TestSupport.list(replies);
         TestSupport.waitFor(() -> TestSupport.text(list, "两小时补一次") != null);
         View row = list.getChildAt(0);
         assertTrue(row.findViewById(R.id.v_reply_msg_unread).isShown());
@@ -62,7 +62,7 @@ public class MessagesTest {
     public void readsTheMessagesOfOneSender() {
         TestSupport.login("13900008004");
         Activity messages = openMessages();
-        RecyclerView list = messages.findViewById(R.id.rv_contentFastLib);
+        RecyclerView list = TestSupport.list(messages);
         TestSupport.waitFor(() -> TestSupport.text(list, "护肤顾问") != null);
         View row = TestSupport.text(list, "护肤顾问");
         while (row.getParent() != list) {
@@ -71,7 +71,7 @@ public class MessagesTest {
         TestSupport.click(row);
 
         Activity sender = TestSupport.next(KpjMessagesActivity.class).get();
-        RecyclerView senderList = sender.findViewById(R.id.rv_contentFastLib);
+        RecyclerView senderList = TestSupport.list(sender);
         TestSupport.waitFor(() -> senderList.getChildCount() > 0);
         assertNotNull(TestSupport.text(sender.findViewById(R.id.titleBar_headFastLib), "护肤顾问"));
         assertNotNull(TestSupport.text(senderList, "护肤小贴士"));

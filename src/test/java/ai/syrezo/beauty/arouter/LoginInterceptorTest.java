@@ -33,6 +33,8 @@ public class LoginInterceptorTest {
     @Test
     public void routeOpensItsScreenOnceWithinASecond() {
         ARouter.getInstance().build("/activity/about.activity").navigation();
+        // a second tap a moment later, as a user's double tap comes
+        TestSupport.settle(100);
         ARouter.getInstance().build("/activity/about.activity").navigation();
         assertEquals(AboutActivity.class.getName(), nextStarted());
         TestSupport.settle(500);

@@ -58,7 +58,7 @@ public class SkinDetectHistorySolutionTest {
 
     /** Scrolls the report to the first card with a link of the given text, taps it; the card's title. */
     private static String tapOnCard(Activity report, String link, int clickable) {
-        RecyclerView cards = report.findViewById(R.id.rv_contentFastLib);
+        RecyclerView cards = TestSupport.list(report);
         TestSupport.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
         for (int i = 0; TestSupport.text(cards, link) == null; i++) {
             cards.scrollToPosition(i);
@@ -125,12 +125,10 @@ public class SkinDetectHistorySolutionTest {
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_skin_history) != null);
         TestSupport.click(main.findViewById(R.id.tv_mine_skin_history));
         SkinHistoryActivity history = TestSupport.next(SkinHistoryActivity.class).get();
-        TestSupport.waitFor(() -> history.findViewById(R.id.rv_contentFastLib) != null);
-        RecyclerView list = history.findViewById(R.id.rv_contentFastLib);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        RecyclerView list = TestSupport.list(history);
         // a month header and the two records, under the change between the two tests
-        TestSupport.waitFor(() -> rows.size() == 3);
-        assertEquals("最近两次测肤相比，肌肤的变化如下", text(history, R.id.tv_skin_history_tip));
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        TestSupport.waitFor(() -> "最近两次测肤相比，肌肤的变化如下".equals(text(history, R.id.tv_skin_history_tip)));
 
         TestSupport.click(list.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(last, TestSupport.next(SkinReportActivity.class).get().getIntent().getStringExtra("id"));
@@ -139,7 +137,7 @@ public class SkinDetectHistorySolutionTest {
         TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         String left = TestSupport.call("GET", "api/skin/list", null);
         assertTrue(left, left.contains("\"total\":1,") && !left.contains("\"id\":\"" + last + "\""));
-        assertEquals("再测一次，就能看到肌肤的变化啦~", text(history, R.id.tv_skin_history_tip));
+        TestSupport.waitFor(() -> "再测一次，就能看到肌肤的变化啦~".equals(text(history, R.id.tv_skin_history_tip)));
     }
 
     @Test

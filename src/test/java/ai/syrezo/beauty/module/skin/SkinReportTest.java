@@ -74,7 +74,8 @@ public class SkinReportTest {
             if (rows.getAdapter().getItemViewType(p) == 1) {
                 rows.scrollToPosition(p);
                 TestSupport.settle(100);
-                return rows.findViewHolderForAdapterPosition(p).itemView;
+                RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(p);
+                return row == null ? null : row.itemView;
             }
         }
         return null;
@@ -117,7 +118,7 @@ public class SkinReportTest {
 
     /** Cancels the status dialog the first opening of a report asks (its own test is below). */
     private static void skipMarking() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel) != null);
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel));
     }
 
@@ -200,7 +201,7 @@ public class SkinReportTest {
         TestSupport.login("13900009002");
         String id = TestSupport.skinTest();
         SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusConfirm) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TestSupport.click(dialog.findViewById(R.id.tv_skinStatusConfirm));
         assertTrue(dialog.isShowing());

@@ -147,7 +147,8 @@ public class SkinTestTest {
     }
 
     private static Dialog waitForDialog() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the question, not the loading dialog that may show before it
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ask_message) != null);
         return ShadowDialog.getLatestDialog();
     }
 }

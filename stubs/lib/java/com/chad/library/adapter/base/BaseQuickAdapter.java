@@ -58,7 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener mOnItemLongClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoadMoreEnable;
     private int mLoadMoreStatus;
     private RecyclerView mRecyclerView;
 
@@ -134,7 +133,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        return mLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
+        return mLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
 
     private int getLoadMoreViewPosition() {
@@ -194,27 +193,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
-        mLoadMoreListener = listener;
-        mLoadMoreEnable = true;
-        mLoadMoreStatus = LOAD_DEFAULT;
-    }
-
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener);
+        mLoadMoreListener = listener;
+        mLoadMoreStatus = LOAD_DEFAULT;
         mRecyclerView = recyclerView;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        int old = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
-        int now = getLoadMoreViewCount();
-        if (old == 1 && now == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (old == 0 && now == 1) {
-            mLoadMoreStatus = LOAD_DEFAULT;
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
     }
 
     private void setLoadMoreStatus(int status) {
