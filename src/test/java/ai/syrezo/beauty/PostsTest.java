@@ -65,8 +65,8 @@ public class PostsTest {
         RecyclerView feed = openFeed();
         HomeListItemEntity item = tap(feed, "6");
         Activity detail = TestSupport.next(ChapterDetailActivity.class).get();
+        TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_chapter_title)).getText().length() > 0);
         TextView title = detail.findViewById(R.id.tv_chapter_title);
-        TestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals("防晒霜要涂多少才够", title.getText().toString());
         assertEquals(reads + 1, count("api/post/item/6", "viewCount"));
 

@@ -13,7 +13,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * Host stand-in for a fresh app process: on a device each start of the app begins with ARouter's
  * static state empty. Robolectric runs every test's application in one JVM, where that state (the
- * init flag, the route warehouse, the interceptors and the context pages are started from) would
+ * init flags, the route warehouse, the interceptors and the context pages are started from) would
  * still belong to the previous test's application, so each init first clears it.
  */
 @Implements(ARouter.class)
@@ -25,6 +25,8 @@ public class ShadowARouter {
         try {
             ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
+            // navigations wait for the new application's interceptors, not the old ones' flag
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -84,8 +84,7 @@ public class ProfileTest {
         profile.onBackPressed();
         TestSupport.waitFor(profile::isFinishing);
 
-        TextView nickname = main.findViewById(R.id.tv_mine_nickname);
-        TestSupport.waitFor(() -> "小美美".contentEquals(nickname.getText()));
+        TestSupport.waitFor(() -> "小美美".contentEquals(((TextView) main.findViewById(R.id.tv_mine_nickname)).getText()));
         profile = openProfile();
         assertEquals("小美美", row(profile, R.id.stv_userNick));
         assertEquals(profile.getString(R.string.label_female), row(profile, R.id.stv_userSex));

@@ -45,8 +45,7 @@ public class SkinTestTest {
         String made = TestSupport.get("api/skin/report/" + report.getIntent().getStringExtra("id"));
         Matcher time = Pattern.compile("\"createTime\":(\\d+)").matcher(made);
         assertTrue(made, time.find());
-        TextView shown = report.findViewById(R.id.tv_skinTime);
-        TestSupport.waitFor(() -> shown.getText().toString().startsWith(FastFormatUtil.formatTime(Long.parseLong(time.group(1)), "MM-dd HH:mm")));
+        TestSupport.waitFor(() -> ((TextView) report.findViewById(R.id.tv_skinTime)).getText().toString().startsWith(FastFormatUtil.formatTime(Long.parseLong(time.group(1)), "MM-dd HH:mm")));
         assertTrue(TestSupport.get("api/skin/list?page=1&pageSize=1").contains("\"id\":\"" + report.getIntent().getStringExtra("id") + "\""));
     }
 
