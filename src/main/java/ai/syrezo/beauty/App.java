@@ -14,7 +14,6 @@ import com.aries.library.fast.retrofit.FastRetrofit;
 import com.aries.library.fast.util.FastUtil;
 
 import okhttp3.HttpUrl;
-
 import okhttp3.Request;
 
 public class App extends Application {
@@ -32,6 +31,7 @@ public class App extends Application {
         FastManager.init(this);
         ARouter.init(this);
         String baseUrl = getString(R.string.api_base_url);
+        String versionName = FastUtil.getVersionName(this);
         FastRetrofit.getInstance()
                 .setBaseUrl(baseUrl)
                 .putHeaderBaseUrl("api_base_login", baseUrl)
@@ -40,7 +40,7 @@ public class App extends Application {
                     // 每个请求都带上 App 版本（公共参数 ver），服务端据此判断是否有新版本
                     HttpUrl url = chain.request().url();
                     if (url.queryParameter(ParamsConstant.APP_VER) == null) {
-                        request.url(url.newBuilder().addQueryParameter(ParamsConstant.APP_VER, FastUtil.getVersionName(this)).build());
+                        request.url(url.newBuilder().addQueryParameter(ParamsConstant.APP_VER, versionName).build());
                     }
                     String token = KeySpManager.getInstance().getAuthorToken();
                     if (!TextUtils.isEmpty(token)) {

@@ -74,8 +74,7 @@ public class SkinReportTest {
             if (rows.getAdapter().getItemViewType(p) == 1) {
                 rows.scrollToPosition(p);
                 TestSupport.settle(100);
-                RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(p);
-                return row == null ? null : row.itemView;
+                return rows.findViewHolderForAdapterPosition(p).itemView;
             }
         }
         return null;
