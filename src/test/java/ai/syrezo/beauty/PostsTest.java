@@ -2,15 +2,20 @@ package ai.syrezo.beauty;
 
 import ai.syrezo.beauty.adapter.HomeListAdapter;
 import ai.syrezo.beauty.entity.HomeListItemEntity;
+import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.module.detail.ChapterDetailActivity;
+import ai.syrezo.beauty.module.eyebrow.EyebrowFacingPictureActivity;
+import ai.syrezo.beauty.module.eyebrow.EyebrowTutorialActivity;
 import ai.syrezo.beauty.module.main.MainActivity;
 import ai.syrezo.beauty.module.main.MoreTutorialActivity;
 import ai.syrezo.beauty.module.video.VideoPlayerActivity;
+import ai.syrezo.beauty.module.web.WebAppActivity;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,17 +49,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostsTest {
 
     @Test
-    public void tutorialListShowsItsTagsPostsUnderItsName() {
+    public void tutorialListOpensFromTheFeedWithItsTagsPostsUnderItsName() {
         TestSupport.startBackend();
-        ARouter.getInstance().build("/feed/list").withString("tag", "2").withString("tutorial_name", "眉毛教程").navigation();
+        tap(openFeed("修眉", "11"), "11");
         Activity list = TestSupport.next(MoreTutorialActivity.class).get();
         RecyclerView rv = loadedFeed(list);
-        assertNotNull(TestSupport.text(list.getWindow().getDecorView(), "眉毛教程"));
+        assertNotNull(TestSupport.text(list.getWindow().getDecorView(), "更多修眉教程"));
         List<String> ids = new ArrayList<>();
         for (HomeListItemEntity item : ((HomeListAdapter) rv.getAdapter()).getData()) {
             ids.add(item.getId());
         }
-        assertEquals(Arrays.asList("8", "3", "5", "10"), ids);
+        assertEquals(Arrays.asList("8", "3", "5", "10", "11", "12", "13"), ids);
+    }
+
+    @Test
+    public void eyebrowGuidesAndAWebPageOpenFromTheFeed() throws Exception {
+        TestSupport.login("13900007009");
+        tap(openFeed("修眉", "12"), "12");
+        TestSupport.next(EyebrowTutorialActivity.class);
+        tap(openFeed("修眉", "13"), "13");
+        TestSupport.next(EyebrowFacingPictureActivity.class);
+        tap(openFeed("护肤", "14"), "14");
+        WebView page = TestSupport.next(WebAppActivity.class).get().findViewById(R.id.wv_webApp);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(Backend.start() + "media/page-14.html", url);
+        assertTrue(TestSupport.call("GET", url.substring(Backend.start().length()), null).contains("<h1>看懂防晒霜上的SPF和PA</h1>"));
     }
 
     @Test
@@ -145,18 +164,31 @@ public class PostsTest {
         return loadedFeed(main);
     }
 
-    private static RecyclerView loadedFeed(Activity activity) {
+    /** The home tab's feed of a category, as a user picks it, once it lists the post. */
+    private static RecyclerView openFeed(String category, String id) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click((View) TestSupport.text(main.getWindow().getDecorView(), "首页").getParent());
+        TestSupport.waitFor(() -> TestSupport.text(main.getWindow().getDecorView(), category) != null);
+        TestSupport.click(TestSupport.text(main.getWindow().getDecorView(), category));
         RecyclerView[] feed = new RecyclerView[1];
-        TestSupport.waitFor(() -> (feed[0] = feedIn(activity.getWindow().getDecorView())) != null && feed[0].getAdapter().getItemCount() > 0);
+        TestSupport.waitFor(() -> (feed[0] = feedIn(main.getWindow().getDecorView(), id)) != null);
         return feed[0];
     }
 
-    private static RecyclerView feedIn(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeListAdapter && view.isShown()) {
+    private static RecyclerView loadedFeed(Activity activity) {
+        RecyclerView[] feed = new RecyclerView[1];
+        TestSupport.waitFor(() -> (feed[0] = feedIn(activity.getWindow().getDecorView(), null)) != null && feed[0].getAdapter().getItemCount() > 0);
+        return feed[0];
+    }
+
+    /** The shown feed that lists the post (any feed for null). */
+    private static RecyclerView feedIn(View view, String id) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeListAdapter && view.isShown()
+                && (id == null || ((HomeListAdapter) ((RecyclerView) view).getAdapter()).getData().stream().anyMatch(p -> id.equals(p.getId())))) {
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = feedIn(((ViewGroup) view).getChildAt(i));
+            RecyclerView found = feedIn(((ViewGroup) view).getChildAt(i), id);
             if (found != null) {
                 return found;
             }

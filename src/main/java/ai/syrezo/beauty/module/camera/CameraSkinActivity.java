@@ -1,8 +1,10 @@
 package ai.syrezo.beauty.module.camera;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.module.main.LoadingDialogUtil;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,12 +37,17 @@ public class CameraSkinActivity extends FastTitleActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
         titleBar.setTitleMainText(R.string.title_camera_skin)
+                .setTitleMainTextColor(Color.WHITE)
+                .setLeftTextDrawable(R.drawable.ic_back_white)
                 .setRightText(R.string.title_skin_tutorial)
+                .setRightTextColor(Color.WHITE)
                 .setOnRightTextClickListener(v -> ARouter.getInstance().build("/activity/skin.tutorial.activity").navigation());
     }
 
     @Override
     public void initView(Bundle bundle) {
+        // the main tabs show a loading dialog while this screen opens after a login
+        LoadingDialogUtil.getInstance().hide();
         cameraView = findViewById(R.id.camera_view);
         cameraView.setLifecycleOwner(this);
         cameraView.addCameraListener(new CameraListener() {

@@ -16,6 +16,9 @@ import com.aries.library.fast.module.activity.FastTitleActivity;
 import com.aries.library.fast.retrofit.FastLoadingObserver;
 import com.aries.library.fast.util.ToastUtil;
 import com.aries.ui.view.title.TitleBarView;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
@@ -39,6 +42,24 @@ public class LoginActivity extends FastTitleActivity {
     public void initView(Bundle savedInstanceState) {
         etPhone = findViewById(R.id.et_phone);
         findViewById(R.id.bt_sendVerify).setOnClickListener(v -> sendVerify(etPhone.getText().toString().trim()));
+        findViewById(R.id.bt_wechatLogin).setOnClickListener(v -> weChatLogin());
+    }
+
+    /**
+     * Asks WeChat for an auth code; WeChat answers to WXEntryActivity, which logs in with it.
+     */
+    private void weChatLogin() {
+        String appId = getString(R.string.wechat_app_id);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, appId, false);
+        if (!api.isWXAppInstalled()) {
+            ToastUtil.show(R.string.msg_wechat_not_installed);
+            return;
+        }
+        api.registerApp(appId);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        api.sendReq(req);
     }
 
     /**

@@ -191,8 +191,12 @@ public class SkinTrackStatusFragment extends BasisFragment {
         return calendar;
     }
 
+    /**
+     * Shown only beside tasks in progress: opens the first one's detail, which lists its records.
+     */
     void onClickGotoTrackReportList() {
-        ARouter.getInstance().build("/activity/track.record.list.activity").navigation();
+        ARouter.getInstance().build("/activity/track.task.detail.activity")
+                .withString("traceType", homeInfo.getTraceTasks().get(0).getTraceType()).navigation();
     }
 
     void onClickSkinScan() {

@@ -2,7 +2,7 @@ package ai.syrezo.beauty.module.video;
 
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.entity.ChapterDetailEntity;
-import ai.syrezo.beauty.module.video.view.VideoPlayerItemView;
+import ai.syrezo.beauty.module.video.view.VideoPlayerItemView2;
 import ai.syrezo.beauty.retrofit.repository.ApiRepository;
 import ai.syrezo.beauty.util.ResponseUtil;
 
@@ -27,7 +27,7 @@ public class VideoPlayerActivityBak extends FastTitleActivity {
 
     @Autowired(name = "id") public String chapterId;
 
-    @BindView(R.id.vpiv_videoPlayerView) VideoPlayerItemView videoPlayerItemView;
+    @BindView(R.id.vpiv_videoPlayerView) VideoPlayerItemView2 videoPlayerItemView;
 
     @Override
     public void beforeInitView(Bundle savedInstanceState) {

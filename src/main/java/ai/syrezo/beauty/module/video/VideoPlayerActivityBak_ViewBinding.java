@@ -1,7 +1,7 @@
 package ai.syrezo.beauty.module.video;
 
 import ai.syrezo.beauty.R;
-import ai.syrezo.beauty.module.video.view.VideoPlayerItemView;
+import ai.syrezo.beauty.module.video.view.VideoPlayerItemView2;
 
 import android.view.View;
 
@@ -23,9 +23,9 @@ public class VideoPlayerActivityBak_ViewBinding implements Unbinder {
   public VideoPlayerActivityBak_ViewBinding(VideoPlayerActivityBak target, View source) {
     this.target = target;
 
-    // Throws if the layout has no view with this id or it is not a VideoPlayerItemView. It never
+    // Throws if the layout has no view with this id or it is not a VideoPlayerItemView2. It never
     // leaves the field null.
-    target.videoPlayerItemView = Utils.findRequiredViewAsType(source, R.id.vpiv_videoPlayerView, "field 'videoPlayerItemView'", VideoPlayerItemView.class);
+    target.videoPlayerItemView = Utils.findRequiredViewAsType(source, R.id.vpiv_videoPlayerView, "field 'videoPlayerItemView'", VideoPlayerItemView2.class);
   }
 
   @Override

@@ -2,11 +2,13 @@ package ai.syrezo.beauty.module.login;
 
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.TestSupport;
+import ai.syrezo.beauty.host.WeChatApp;
 import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.module.camera.CameraSkinActivity;
 import ai.syrezo.beauty.module.main.MainActivity;
 import ai.syrezo.beauty.module.mine.SettingActivity;
 import ai.syrezo.beauty.util.KeySpManager;
+import ai.syrezo.beauty.wxapi.WXEntryActivity;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -78,6 +80,8 @@ public class AccountTest {
         assertTrue(KeySpManager.getInstance().isLogin());
         tabs.restart().resume(); // the login screens have closed
         TestSupport.next(CameraSkinActivity.class);
+        // the tabs' loading dialog went with the camera's opening
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
 
         tab(main, 3);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_nickname) != null
@@ -91,6 +95,44 @@ public class AccountTest {
         assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
         tab(main, 3);
         TestSupport.next(LoginActivity.class).get();
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneOnceThenLogsStraightInACancelStaysOnTheLoginScreen() {
+        TestSupport.startBackend();
+        WeChatApp.install();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        LoginActivity login = TestSupport.next(LoginActivity.class).get();
+        TestSupport.click(login.findViewById(R.id.bt_wechatLogin));
+        WeChatApp.answer(null);
+        TestSupport.waitFor(TestSupport.next(WXEntryActivity.class).get()::isFinishing);
+        assertEquals(login.getString(R.string.msg_wechat_login_cancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
+        TestSupport.click(login.findViewById(R.id.bt_wechatLogin));
+        WeChatApp.answer("wxuser4444");
+        TestSupport.next(WXEntryActivity.class);
+        BindPhoneActivity bind = TestSupport.next(BindPhoneActivity.class).get();
+        assertFalse(KeySpManager.getInstance().isLogin());
+        type(bind.findViewById(R.id.et_phone), "13800004444");
+        TestSupport.click(bind.findViewById(R.id.bt_sendVerify));
+        TestSupport.waitFor(() -> Backend.sms("13800004444") != null);
+        type(bind.findViewById(R.id.et_verifyCode), Backend.sms("13800004444"));
+        TestSupport.click(bind.findViewById(R.id.bt_bind));
+        TestSupport.waitFor(() -> bind.isFinishing() && login.isFinishing());
+        tab(main, 3);
+        TestSupport.waitFor(() -> "用户4444".contentEquals(((TextView) main.findViewById(R.id.tv_mine_nickname)).getText()));
+
+        TestSupport.click(openSettings(main).findViewById(R.id.tv_signOut));
+        TestSupport.settle(1100);
+        tab(main, 3);
+        LoginActivity again = TestSupport.next(LoginActivity.class).get();
+        TestSupport.click(again.findViewById(R.id.bt_wechatLogin));
+        WeChatApp.answer("wxuser4444");
+        TestSupport.next(WXEntryActivity.class);
+        TestSupport.waitFor(() -> KeySpManager.getInstance().isLogin() && again.isFinishing());
+        assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
     }
 
     @Test

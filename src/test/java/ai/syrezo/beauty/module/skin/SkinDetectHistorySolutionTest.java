@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,7 +54,11 @@ public class SkinDetectHistorySolutionTest {
 
     /** The report of a new skin test, opened as the app opens it after the test. */
     private static SkinReportActivity report() {
-        ARouter.getInstance().build("/skin/report").withString("id", TestSupport.skinTest())
+        return report(TestSupport.skinTest());
+    }
+
+    private static SkinReportActivity report(String id) {
+        ARouter.getInstance().build("/skin/report").withString("id", id)
                 .withString("entry", "/activity/skin.analysis.activity").navigation();
         return TestSupport.next(SkinReportActivity.class).get();
     }
@@ -86,7 +93,12 @@ public class SkinDetectHistorySolutionTest {
     @Test
     public void detectImagesShowByPartWithTheirHelp() {
         TestSupport.login("13911113001");
-        String part = tapOnCard(report(), "查看检测图", R.id.ll_navi_full_jiancetu);
+        BufferedImage spotted = TestSupport.facePhoto(640, 800, false);
+        Graphics spots = spotted.getGraphics();
+        spots.setColor(new Color(120, 80, 70));
+        spots.fillRect(128, 480, 32, 40);
+        spots.fillRect(480, 520, 32, 40);
+        String part = tapOnCard(report(TestSupport.skinTest(spotted)), "查看检测图", R.id.ll_navi_full_jiancetu);
         SkinJiancetuActivity detect = TestSupport.next(SkinJiancetuActivity.class).get();
         TestSupport.waitFor(() -> part.equals(text(detect, R.id.tv_jct_part_name)));
         View pager = detect.findViewById(R.id.jiv_jiancetu_image_view);
@@ -103,6 +115,10 @@ public class SkinDetectHistorySolutionTest {
         TestSupport.settle(300);
         assertEquals("黑头", text(detect, R.id.tv_jct_part_name));
         assertEquals("鼻部比周围明显偏暗的细小区域记为黑头。", text(detect, R.id.tv_jct_standard));
+        // the count of the spots lies over their detect image
+        ViewGroup page = (ViewGroup) ((ViewGroup) detect.findViewById(R.id.ll_jiancetu_image_list)).getChildAt(5);
+        View top = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(top instanceof TextView && ((TextView) top).getText().toString().matches("色斑 · \\d+处"));
     }
 
     @Test

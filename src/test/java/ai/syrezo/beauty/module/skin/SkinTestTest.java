@@ -5,9 +5,9 @@ import ai.syrezo.beauty.TestSupport;
 import ai.syrezo.beauty.host.ShadowCameraView;
 import ai.syrezo.beauty.module.camera.CameraSkinActivity;
 import ai.syrezo.beauty.module.main.MainActivity;
-import ai.syrezo.beauty.util.KeySpManager;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,11 @@ public class SkinTestTest {
     @Test
     public void theTutorialOpensFromTheCamera() {
         CameraSkinActivity camera = openCamera("13900008002");
-        TestSupport.click(((TitleBarView) camera.findViewById(R.id.titleBar_headFastLib)).getTextView(Gravity.END));
+        TitleBarView bar = camera.findViewById(R.id.titleBar_headFastLib);
+        // light on the camera's black bar
+        assertEquals(Color.WHITE, bar.getTextView(Gravity.CENTER).getCurrentTextColor());
+        assertEquals(Color.WHITE, bar.getTextView(Gravity.END).getCurrentTextColor());
+        TestSupport.click(bar.getTextView(Gravity.END));
         SkinTutorialActivity tutorial = TestSupport.next(SkinTutorialActivity.class).get();
         assertEquals(tutorial.getString(R.string.title_skin_tutorial),
                 ((TitleBarView) tutorial.findViewById(R.id.titleBar_headFastLib)).getTextView(Gravity.CENTER).getText().toString());
@@ -98,20 +102,21 @@ public class SkinTestTest {
     }
 
     @Test
-    public void aTestAfterOneForSomeoneElseAsksWhoseItIs() throws Exception {
+    public void aTestAfterTheFirstAsksWhoseItIsAndKeepsTheAnswer() throws Exception {
         CameraSkinActivity camera = openCamera("13900008005");
-        // the owner question's "帮别人测" leaves this answer stored
-        KeySpManager.getInstance().setSelfAnalyze("0");
+        // the first test is the user's own, unasked
         shoot(camera, TestSupport.facePhoto(800, 1000, false));
         TestSupport.next(SkinReportActivity.class);
-        KeySpManager.getInstance().setSelfAnalyze("");
 
-        shoot(camera, TestSupport.facePhoto(800, 1000, false));
-        Dialog question = waitForDialog();
-        assertEquals(string(R.string.dialog_is_self_message), ((TextView) question.findViewById(R.id.tv_ask_message)).getText().toString());
-        TestSupport.click(question.findViewById(R.id.tv_ask_yes));
-        String id = TestSupport.next(SkinReportActivity.class).get().getIntent().getStringExtra("id");
-        assertTrue(TestSupport.get("api/skin/report/" + id).contains("\"selfAnalyze\":1"));
+        String[] answers = {"帮别人测", "是我本人"};
+        for (int i = 0; i < answers.length; i++) {
+            shoot(camera, TestSupport.facePhoto(800, 1000, false));
+            Dialog question = waitForDialog();
+            assertEquals(string(R.string.dialog_is_self_message), ((TextView) question.findViewById(R.id.tv_ask_message)).getText().toString());
+            TestSupport.click(TestSupport.text(question.getWindow().getDecorView(), answers[i]));
+            SkinReportActivity report = TestSupport.next(SkinReportActivity.class).get();
+            assertTrue(TestSupport.get("api/skin/report/" + report.getIntent().getStringExtra("id")).contains("\"selfAnalyze\":" + i));
+        }
     }
 
     private static String string(int id) {

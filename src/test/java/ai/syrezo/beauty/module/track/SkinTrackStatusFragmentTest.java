@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 public class SkinTrackStatusFragmentTest {
 
     @Test
-    public void aRunningTaskShowsOnTheCalendarWithTheDaysItWasRecorded() {
+    public void aRunningTaskShowsOnTheCalendarWithTheDaysItWasRecordedAndOpensItsRecords() {
         TestSupport.login("13700000003");
         TestSupport.startTrack("acne", 13);
         TestSupport.call("POST", "api/skin/report/skinStatus/set", "reportId=" + TestSupport.skinTest() + "&skinStatus=1&syncTraceSchedule=1&tagIds=");
@@ -54,5 +54,12 @@ public class SkinTrackStatusFragmentTest {
         TestSupport.settle(300);
         flag = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_track_status_xiaoqizi);
         assertEquals(View.INVISIBLE, flag.getVisibility());
+
+        // "追踪记录 ›": the running task's detail with its records
+        TestSupport.click(main.findViewById(R.id.ll_goto_track_record_list));
+        TrackTaskDetailActivity detail = TestSupport.next(TrackTaskDetailActivity.class).get();
+        assertEquals("acne", detail.getIntent().getStringExtra("traceType"));
+        TestSupport.waitFor(() -> TestSupport.text(detail.getWindow().getDecorView(), "已追踪1天") != null);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_track_detect_images)).getAdapter().getItemCount());
     }
 }

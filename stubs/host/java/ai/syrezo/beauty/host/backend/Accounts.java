@@ -12,20 +12,23 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the server's account side: SMS codes per phone number (delivered to this log), sign-in by SMS code or
- * carrier one-key token, the tokens the Authorization header carries, the profile and its avatar upload,
+ * Stand-in for the server's account side: SMS codes per phone number (delivered to this log), sign-in by SMS code,
+ * carrier one-key token or WeChat code (a phone bound to the WeChat account first), the tokens the Authorization header carries, the profile and its avatar upload,
  * and each user's messages (the notices of seed.json, replies to their comments).
  */
 final class Accounts {
     static final Map<String, JsonObject> USERS = new HashMap<>();
     static final Map<String, String> TOKENS = new HashMap<>();
     static final Map<String, String> CODES = new HashMap<>();
+    private static final Set<String> WECHAT_CODES = new HashSet<>();
     private static final List<JsonObject> MESSAGES = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -51,6 +54,20 @@ final class Accounts {
                 throw new Fail(40300, "未授权, 拒绝访问");
             }
             return login(byMobile(mobile));
+        });
+        on("POST", "api/user/wechat/login", r -> {
+            // WeChat's stand-in (WeChatApp) gives a one-time code that names the WeChat account before its dot.
+            String code = r.p("code");
+            if (!code.matches("[\\w-]+\\.\\w+") || !WECHAT_CODES.add(code)) {
+                throw new Fail(50020, "微信接口异常");
+            }
+            String openId = "wx-" + code.substring(0, code.indexOf('.'));
+            for (JsonObject u : USERS.values()) {
+                if (openId.equals(str(u, "_openId"))) {
+                    return login(u);
+                }
+            }
+            throw new Fail(40018, "用户未绑定手机号", obj("openId", openId));
         });
         on("POST", "api/user/wechat/bindmobile", r -> {
             JsonObject user = byMobile(checkCode(r));

@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's server, which can't be had: a small in-memory HTTP server (JDK httpserver, Gson) on the
  * localhost port named by the app's setting {@code api_base_url} (src/main/res/values/config.xml). It answers the
  * endpoints the app calls in the envelope the app reads, {"code":20000,"result":...,"msg":"..."}, serves uploads
- * under files/, plain placeholder images under media/RRGGBB-WxH.png and videos under media/clip-N.mp4 (Clip).
+ * under files/, plain placeholder images under media/RRGGBB-WxH.png, videos under media/clip-N.mp4 (Clip) and a
+ * post's web page under media/page-ID.html.
  * Seed content is seed.json beside it.
  */
 public final class Backend {
@@ -60,10 +61,16 @@ public final class Backend {
     /** A business error answered in the envelope with its code of HttpBusinessCode. */
     static final class Fail extends RuntimeException {
         final int code;
+        final JsonElement result;
 
         Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Fail(int code, String msg, JsonElement result) {
             super(msg);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -199,8 +206,10 @@ public final class Backend {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("files/") || path.startsWith("media/")) {
             byte[] data = path.startsWith("files/") ? FILES.get(path.substring(6))
-                    : path.endsWith(".mp4") ? Clip.mp4(path.substring(6)) : placeholder(path.substring(6));
-            String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
+                    : path.endsWith(".mp4") ? Clip.mp4(path.substring(6))
+                    : path.endsWith(".html") ? Posts.page(path.substring(6)) : placeholder(path.substring(6));
+            String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4"
+                    : path.endsWith(".html") ? "text/html;charset=utf-8" : "image/jpeg";
             send(ex, data == null ? 404 : 200, type, data == null ? new byte[0] : data);
             return;
         }
@@ -226,7 +235,7 @@ public final class Backend {
             }
             answer = obj("code", 20000, "result", clean(GSON.toJsonTree(result)), "msg", "成功");
         } catch (Fail f) {
-            answer = obj("code", f.code, "msg", f.getMessage());
+            answer = obj("code", f.code, "result", f.result, "msg", f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             answer = obj("code", 50000, "msg", "未知异常，请与平台联系");

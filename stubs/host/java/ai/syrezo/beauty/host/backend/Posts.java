@@ -9,6 +9,7 @@ import ai.syrezo.beauty.host.backend.Backend.Req;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -34,7 +35,9 @@ final class Posts {
 
     static void routes() {
         for (JsonObject p : Backend.list(Backend.seed.getAsJsonArray("posts"))) {
-            p.addProperty("action", ("video".equals(str(p, "mediaType")) ? "/video/detail?id=" : "/post/detail?id=") + str(p, "id"));
+            if (!p.has("action")) {
+                p.addProperty("action", ("video".equals(str(p, "mediaType")) ? "/video/detail?id=" : "/post/detail?id=") + str(p, "id"));
+            }
             POSTS.add(p);
         }
         on("GET", "api/app/version/check", r -> {
@@ -124,6 +127,13 @@ final class Posts {
             Backend.log("feedback " + f);
             return f;
         });
+    }
+
+    /** The web page of a post (page-ID.html) that a feed card's http action opens: its title and text. */
+    static byte[] page(String name) {
+        JsonObject p = find(name.replaceFirst("^page-(\\w+)\\.html$", "$1"));
+        return p == null ? null : ("<html><head><meta charset=\"utf-8\"><title>" + str(p, "title") + "</title></head><body><h1>"
+                + str(p, "title") + "</h1><p>" + str(p, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject find(String id) {

@@ -48,11 +48,13 @@ final class Skin {
             String owner = me == null ? "" : str(me, "id");
             JsonObject report = analyze(r.files.get("imageFile"), r.params.containsKey("sharpness") ? Float.parseFloat(r.p("sharpness")) : 1f);
             boolean asked = r.params.containsKey("selfAnalyze");
+            // Whose face it is goes unasked on a user's first test, which counts as their own.
+            boolean ask = !asked && reports(owner).stream().anyMatch(x -> x.get("selfAnalyze").getAsInt() == 1);
             report.addProperty("selfAnalyze", asked ? r.num("selfAnalyze", 1) : 1);
             report.addProperty("sex", me == null || me.get("sex").getAsInt() == 0 ? 2 : me.get("sex").getAsInt());
             report.addProperty("_owner", owner);
             REPORTS.add(0, report);
-            return obj("id", str(report, "id"), "showSelfSelect", !asked && forOthers(owner) ? 1 : 0);
+            return obj("id", str(report, "id"), "showSelfSelect", ask ? 1 : 0);
         });
         on("GET", "api/skin/report/self/get", r -> obj("showSelfSelect", forOthers(str(r.user(), "id")) ? 1 : 0));
         on("POST", "api/skin/report/self/set", r -> {

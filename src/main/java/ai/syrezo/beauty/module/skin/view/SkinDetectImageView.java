@@ -48,7 +48,9 @@ public class SkinDetectImageView extends AppCompatImageView {
             count.setPadding(SizeUtil.dp2px(8), SizeUtil.dp2px(2), SizeUtil.dp2px(8), SizeUtil.dp2px(2));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START);
             params.setMargins(SizeUtil.dp2px(26), SizeUtil.dp2px(26), 0, 0);
-            myParentView.addView(count, params);
+            // added once the page holds this image, so that the label is drawn over it
+            FrameLayout parent = myParentView;
+            parent.post(() -> parent.addView(count, params));
         }
         invalidate();
     }
