@@ -2,18 +2,15 @@ package ai.syrezo.beauty.wxapi;
 
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.entity.WeChatLoginEntity;
-import ai.syrezo.beauty.helper.AliComAuthHelper;
-import ai.syrezo.beauty.module.login.LoginActivity;
+import ai.syrezo.beauty.module.login.VerifyCodeActivity;
 import ai.syrezo.beauty.retrofit.repository.ApiRepository;
 import ai.syrezo.beauty.util.ResponseUtil;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aries.library.fast.entity.BaseEntity;
 import com.aries.library.fast.retrofit.FastLoadingObserver;
-import com.aries.library.fast.util.FastStackUtil;
 import com.aries.library.fast.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -56,11 +53,7 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
                     public void _onNext(BaseEntity<WeChatLoginEntity> entity) {
                         WeChatLoginEntity login = ResponseUtil.getResponseResult(entity);
                         if (login != null) {
-                            AliComAuthHelper.getInstance().onLoginSuccess(login);
-                            Activity loginActivity = FastStackUtil.getInstance().getActivity(LoginActivity.class);
-                            if (loginActivity != null) {
-                                loginActivity.finish();
-                            }
+                            VerifyCodeActivity.loggedIn(login);
                         } else if (ResponseUtil.needBindPhone(entity)) {
                             ARouter.getInstance().build("/activity/bind.phone.activity")
                                     .withString("open_id", entity.getResult().getOpenId())

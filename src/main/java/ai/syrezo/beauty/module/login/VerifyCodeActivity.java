@@ -63,13 +63,20 @@ public class VerifyCodeActivity extends FastTitleActivity {
                             ToastUtil.show(entity.getMsg());
                             return;
                         }
-                        AliComAuthHelper.getInstance().onLoginSuccess(login);
-                        Activity loginActivity = FastStackUtil.getInstance().getActivity(LoginActivity.class);
-                        if (loginActivity != null) {
-                            loginActivity.finish();
-                        }
+                        loggedIn(login);
                         activity.finish();
                     }
                 });
+    }
+
+    /**
+     * Shared with WXEntryActivity: hands the login's token to AliComAuthHelper and closes the login screen.
+     */
+    public static void loggedIn(LoginEntity login) {
+        AliComAuthHelper.getInstance().onLoginSuccess(login);
+        Activity loginActivity = FastStackUtil.getInstance().getActivity(LoginActivity.class);
+        if (loginActivity != null) {
+            loginActivity.finish();
+        }
     }
 }

@@ -58,6 +58,15 @@ public class AccountTest {
         return TestSupport.next(VerifyCodeActivity.class).get();
     }
 
+    /** On the bind-phone screen: the number, the SMS code sent to it, then bind. */
+    private static void bindPhone(BindPhoneActivity bind, String mobile) {
+        type(bind.findViewById(R.id.et_phone), mobile);
+        TestSupport.click(bind.findViewById(R.id.bt_sendVerify));
+        TestSupport.waitFor(() -> Backend.sms(mobile) != null);
+        type(bind.findViewById(R.id.et_verifyCode), Backend.sms(mobile));
+        TestSupport.click(bind.findViewById(R.id.bt_bind));
+    }
+
     @Test
     public void skinCardLogsInByPhoneAndOpensTheCameraSignOutClosesTheGateAgain() {
         TestSupport.startBackend();
@@ -115,11 +124,7 @@ public class AccountTest {
         TestSupport.next(WXEntryActivity.class);
         BindPhoneActivity bind = TestSupport.next(BindPhoneActivity.class).get();
         assertFalse(KeySpManager.getInstance().isLogin());
-        type(bind.findViewById(R.id.et_phone), "13800004444");
-        TestSupport.click(bind.findViewById(R.id.bt_sendVerify));
-        TestSupport.waitFor(() -> Backend.sms("13800004444") != null);
-        type(bind.findViewById(R.id.et_verifyCode), Backend.sms("13800004444"));
-        TestSupport.click(bind.findViewById(R.id.bt_bind));
+        bindPhone(bind, "13800004444");
         TestSupport.waitFor(() -> bind.isFinishing() && login.isFinishing());
         tab(main, 3);
         TestSupport.waitFor(() -> "用户4444".contentEquals(((TextView) main.findViewById(R.id.tv_mine_nickname)).getText()));
@@ -173,11 +178,7 @@ public class AccountTest {
         TestSupport.startBackend();
         ARouter.getInstance().build("/activity/bind.phone.activity").withString("open_id", "wx-open-1").navigation();
         BindPhoneActivity bind = TestSupport.next(BindPhoneActivity.class).get();
-        type(bind.findViewById(R.id.et_phone), "13800003333");
-        TestSupport.click(bind.findViewById(R.id.bt_sendVerify));
-        TestSupport.waitFor(() -> Backend.sms("13800003333") != null);
-        type(bind.findViewById(R.id.et_verifyCode), Backend.sms("13800003333"));
-        TestSupport.click(bind.findViewById(R.id.bt_bind));
+        bindPhone(bind, "13800003333");
         TestSupport.waitFor(bind::isFinishing);
         assertTrue(KeySpManager.getInstance().isLogin());
     }

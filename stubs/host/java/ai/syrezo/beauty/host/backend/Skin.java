@@ -49,14 +49,14 @@ final class Skin {
             JsonObject report = analyze(r.files.get("imageFile"), r.params.containsKey("sharpness") ? Float.parseFloat(r.p("sharpness")) : 1f);
             boolean asked = r.params.containsKey("selfAnalyze");
             // Whose face it is goes unasked on a user's first test, which counts as their own.
-            boolean ask = !asked && reports(owner).stream().anyMatch(x -> x.get("selfAnalyze").getAsInt() == 1);
+            boolean ask = !asked && hasTests(owner, 1);
             report.addProperty("selfAnalyze", asked ? r.num("selfAnalyze", 1) : 1);
             report.addProperty("sex", me == null || me.get("sex").getAsInt() == 0 ? 2 : me.get("sex").getAsInt());
             report.addProperty("_owner", owner);
             REPORTS.add(0, report);
             return obj("id", str(report, "id"), "showSelfSelect", ask ? 1 : 0);
         });
-        on("GET", "api/skin/report/self/get", r -> obj("showSelfSelect", forOthers(str(r.user(), "id")) ? 1 : 0));
+        on("GET", "api/skin/report/self/get", r -> obj("showSelfSelect", hasTests(str(r.user(), "id"), 0) ? 1 : 0));
         on("POST", "api/skin/report/self/set", r -> {
             JsonObject report = report(r, r.p("reportId"));
             report.addProperty("selfAnalyze", r.num("selfAnalyze", 1) == 1 ? 1 : 0);
@@ -318,9 +318,9 @@ final class Skin {
         return REPORTS.stream().filter(x -> !owner.isEmpty() && str(x, "_owner").equals(owner)).collect(Collectors.toList());
     }
 
-    /** Whether the account has had tests for someone else, so the app should ask whom a test is for. */
-    private static boolean forOthers(String owner) {
-        return reports(owner).stream().anyMatch(x -> x.get("selfAnalyze").getAsInt() == 0);
+    /** Whether the account has had tests of its own (selfAnalyze 1) or for someone else (0). */
+    private static boolean hasTests(String owner, int selfAnalyze) {
+        return reports(owner).stream().anyMatch(x -> x.get("selfAnalyze").getAsInt() == selfAnalyze);
     }
 
     static int score(JsonObject report, String type) {
