@@ -125,8 +125,11 @@ public class PostsTest {
         tap(openFeed(), "7");
         Activity video = TestSupport.next(VideoPlayerActivity.class).get();
         RecyclerView pages = video.findViewById(R.id.rv_page_video);
-        TestSupport.waitFor(() -> pages.getChildCount() > 0);
-        TestSupport.click(pages.getChildAt(0).findViewById(R.id.tv_video_comment));
+        TestSupport.waitFor(() -> pages.getAdapter().getItemCount() > 1);
+        pages.smoothScrollToPosition(1); // the comments are the shown video's
+        TestSupport.waitFor(() -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && pages.findViewHolderForAdapterPosition(1) != null
+                && pages.findViewHolderForAdapterPosition(1).itemView.getTop() == 0);
+        TestSupport.click(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_comment));
         ViewGroup panel = video.findViewById(R.id.fl_fragment_container);
         TestSupport.waitFor(() -> panel.findViewById(R.id.et_comment_input) != null);
         RecyclerView comments = panel.findViewById(R.id.rv_comment_list);
@@ -137,11 +140,11 @@ public class PostsTest {
         ((EditText) panel.findViewById(R.id.et_comment_input)).setText("学到了");
         TestSupport.click(panel.findViewById(R.id.tv_comment_send));
         TestSupport.waitFor(() -> TestSupport.text(comments, "学到了") != null);
-        assertTrue(TestSupport.get("api/post/comment/list/7").contains("学到了"));
+        assertTrue(TestSupport.get("api/post/comment/list/8").contains("学到了"));
 
         TestSupport.click(comments.getChildAt(0).findViewById(R.id.tv_comment_delete));
         TestSupport.waitFor(() -> TestSupport.text(comments, "学到了") == null);
-        assertFalse(TestSupport.get("api/post/comment/list/7").contains("学到了"));
+        assertFalse(TestSupport.get("api/post/comment/list/8").contains("学到了"));
 
         TestSupport.click(panel.findViewById(R.id.tv_comment_close));
         TestSupport.waitFor(() -> panel.getChildCount() == 0);

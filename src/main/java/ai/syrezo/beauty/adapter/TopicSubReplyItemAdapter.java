@@ -35,11 +35,13 @@ public class TopicSubReplyItemAdapter extends BaseQuickAdapter<TopicReplyItemEnt
             GlideManager.loadCircleImg(item.getUser().getAvatar(), (ImageView) subViewBinding.findViewById(R.id.iv_reply_user_avatar));
         }
 
-        // The arrow and the target nickname are only ever set to VISIBLE here. This method never
-        // hides them.
+        // The arrow and the target nickname show only on a reply to someone; a reused row hides them.
         if (item.getReplyToUser() != null) {
             setViewVisi(R.id.iv_reply_arrow, subViewBinding);
             setTextToTextViewVisi(R.id.tv_to_reply_user_nick, subViewBinding, item.getReplyToUser().getNickname());
+        } else {
+            subViewBinding.findViewById(R.id.iv_reply_arrow).setVisibility(View.GONE);
+            subViewBinding.findViewById(R.id.tv_to_reply_user_nick).setVisibility(View.GONE);
         }
 
         setTextToTextView(R.id.tv_reply_content, subViewBinding, item.getContent());

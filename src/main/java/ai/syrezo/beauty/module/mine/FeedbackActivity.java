@@ -113,6 +113,7 @@ public class FeedbackActivity extends FastTitleActivity {
                         public void _onNext(BaseEntity<FeedBackEntity> entity) {
                             FeedBackEntity result = ResponseUtil.getResponseResult(entity);
                             if (result != null) {
+                                ToastUtil.show(R.string.msg_feed_back);
                                 finish();
                             }
                         }
@@ -145,6 +146,7 @@ public class FeedbackActivity extends FastTitleActivity {
                         public void _onNext(BaseEntity<FeedBackEntity> entity) {
                             FeedBackEntity result = ResponseUtil.getResponseResult(entity);
                             if (result != null) {
+                                ToastUtil.show(R.string.msg_feed_back);
                                 finish();
                             }
                         }
@@ -169,7 +171,6 @@ public class FeedbackActivity extends FastTitleActivity {
                     @Override
                     public void onClick(View view) {
                         submitFeedback();
-                        ToastUtil.show(R.string.msg_feed_back);
                     }
                 });
     }

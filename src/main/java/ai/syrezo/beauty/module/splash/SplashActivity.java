@@ -138,7 +138,7 @@ public class SplashActivity extends FastTitleActivity {
                 String content = builder.toString();
                 PermissionDialogFragment permissionDialogFragment = PermissionDialogFragment.newInstance(
 						content,
-                        new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_PERMISSION_CODE,
                         content);
                 permissionDialogFragment.showAllowingStateLoss(getSupportFragmentManager(), "permission_dialog_fragment");

@@ -287,15 +287,15 @@ public class VideoPlayerActivity extends FastTitleActivity {
     }
 
     /**
-     * The comment panel is always for the chapter this screen was opened with, not the item
-     * currently shown. The fragment is kept so the hide event can remove it.
+     * The comment panel is for the item currently shown. The fragment is kept so the hide event
+     * can remove it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowChapterCommentDailog(ShowChapterCommentDailogEvent obj) {
         if (obj==null) {
             return;
         }
-        fragment = CommentListFragment.newInstance(this.chapterId, 1);
+        fragment = CommentListFragment.newInstance(videoAdapter.getItem(currentPosition).getId(), 1);
         FragmentUtil.add(getSupportFragmentManager(), fragment, R.id.fl_fragment_container, false, true);
     }
 

@@ -113,13 +113,14 @@ public class ProfileTest {
         TestSupport.click(setting.findViewById(R.id.stv_feedback));
         FeedbackActivity feedback = TestSupport.next(FeedbackActivity.class).get();
         titleRight(feedback);
-        assertTrue(ShadowToast.showedToast(feedback.getString(R.string.msg_send_empty)));
+        assertEquals(feedback.getString(R.string.msg_send_empty), ShadowToast.getTextOfLatestToast());
         TestSupport.settle(300);
         assertEquals(before, Backend.feedback());
 
         ((TextView) feedback.findViewById(R.id.et_suggestionContent)).setText("希望多些修眉样式");
         titleRight(feedback);
         TestSupport.waitFor(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.msg_feed_back), ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.feedback().contains("\"content\":\"希望多些修眉样式\",\"contact\":\"\",\"pics\":\"\""));
 
         TestSupport.settle(1100); // the repeat guard lets the same screen open again after a second

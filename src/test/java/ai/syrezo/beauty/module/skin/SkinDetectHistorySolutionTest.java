@@ -23,6 +23,8 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,13 @@ public class SkinDetectHistorySolutionTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The id in a backend answer. */
+    private static String id(String answer) {
+        Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(answer);
+        assertTrue(answer, id.find());
+        return id.group(1);
     }
 
     /** The report of a new skin test, opened as the app opens it after the test. */
@@ -169,6 +178,13 @@ public class SkinDetectHistorySolutionTest {
         assertTrue(TestSupport.call("GET", "api/solution/find?partType=" + partType, null)
                 .contains("\"name\":\"" + part + "护理产品1\",\"imageUrl\":\"http://localhost"));
 
+        // an earlier reply with one answer, and three answers to that answer, which name whom they answer
+        String topic = "api/solution/topic/reply/new?topicId=t-" + partType;
+        String answer = id(TestSupport.call("POST", topic + "&replyId=" + id(TestSupport.call("POST", topic + "&content=early", null)) + "&content=yes", null));
+        for (int i = 0; i < 3; i++) {
+            TestSupport.call("POST", topic + "&replyId=" + answer + "&content=to-yes", null);
+        }
+
         EditText reply = solution.findViewById(R.id.et_solution_reply);
         TestSupport.click(solution.findViewById(R.id.tv_solution_reply_send));
         assertEquals("回复内容不能为空~", ShadowToast.getTextOfLatestToast());
@@ -186,9 +202,17 @@ public class SkinDetectHistorySolutionTest {
             TestSupport.waitFor(() -> reply.getText().length() == 0);
         }
         TestSupport.waitFor(() -> TestSupport.text(replies, "共3条回复") != null);
-        TestSupport.click(TestSupport.text(replies, "共3条回复"));
         RecyclerView subReplies = solution.findViewById(R.id.rv_sub_replies);
+        TestSupport.click(TestSupport.text(replies, "共4条回复"));
+        TestSupport.waitFor(() -> TestSupport.text(subReplies, "to-yes") != null);
+        assertTrue(up(TestSupport.text(subReplies, "to-yes"), R.id.rl_topic_sub_reply_item_view).findViewById(R.id.iv_reply_arrow).isShown());
+        TestSupport.click(solution.findViewById(R.id.tv_sub_reply_close));
+        TestSupport.click(TestSupport.text(replies, "共3条回复"));
         TestSupport.waitFor(() -> TestSupport.text(subReplies, "同感3") != null);
         assertNotNull(TestSupport.text(subReplies, "3条回复"));
+        for (int i = 0; i < subReplies.getChildCount(); i++) { // rows that showed a reply to someone show none now
+            View arrow = subReplies.getChildAt(i).findViewById(R.id.iv_reply_arrow);
+            assertTrue(arrow == null || !arrow.isShown());
+        }
     }
 }

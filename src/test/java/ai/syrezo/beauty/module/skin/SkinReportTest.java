@@ -12,6 +12,7 @@ import ai.syrezo.beauty.module.track.TrackTaskDetailActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,9 +118,15 @@ public class SkinReportTest {
     }
 
     /** Cancels the status dialog the first opening of a report asks (its own test is below). */
-    private static void skipMarking() {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel) != null);
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusCancel));
+    private static void skipMarking(Activity report) {
+        TestSupport.click(markDialog(report).findViewById(R.id.tv_skinStatusCancel));
+    }
+
+    /** The report's own mark dialog once it shows; a report screen left from an earlier test may still show one of its own. */
+    private static Dialog markDialog(Activity report) {
+        Predicate<Dialog> own = d -> ((ContextWrapper) d.getContext()).getBaseContext() == report && d.isShowing() && d.findViewById(R.id.tv_skinStatusConfirm) != null;
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(own));
+        return ShadowDialog.getShownDialogs().stream().filter(own).findFirst().get();
     }
 
     @Test
@@ -126,7 +134,7 @@ public class SkinReportTest {
         TestSupport.login("13900009001");
         String id = TestSupport.skinTest(roughPhoto());
         SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
-        skipMarking();
+        skipMarking(report);
         String made = serverReport(id);
         assertEquals("用户9001", text(report, R.id.tv_userName));
         assertTrue(text(report, R.id.tv_skinTime).endsWith("本月 第1次 测肤"));
@@ -190,7 +198,7 @@ public class SkinReportTest {
         SkinReportActivity report = TestSupport.next(SkinReportActivity.class).get();
         assertTrue(sample.isFinishing());
         assertEquals(sample.getReportId(), report.reportId);
-        skipMarking();
+        skipMarking(report);
         List<String> full = rows(report, 0);
         assertTrue(full.toString(), PROBLEMS.stream().allMatch(name -> full.stream().anyMatch(row -> row.endsWith(name))));
     }
@@ -200,8 +208,7 @@ public class SkinReportTest {
         TestSupport.login("13900009002");
         String id = TestSupport.skinTest();
         SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_skinStatusConfirm) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = markDialog(report);
         TestSupport.click(dialog.findViewById(R.id.tv_skinStatusConfirm));
         assertTrue(dialog.isShowing());
         ((RadioGroup) dialog.findViewById(R.id.rg_skinStatus)).getChildAt(1).performClick();
@@ -235,7 +242,7 @@ public class SkinReportTest {
         TestSupport.skinTest();
         TestSupport.skinTest(roughPhoto());
         SkinReportActivity report = fromHistory(Robolectric.setupActivity(MainActivity.class));
-        skipMarking();
+        skipMarking(report);
         assertEquals(View.VISIBLE, report.findViewById(R.id.iv_help_info).getVisibility());
         TestSupport.click(report.findViewById(R.id.iv_help_info));
         Dialog help = ShadowDialog.getLatestDialog();
@@ -253,7 +260,7 @@ public class SkinReportTest {
         TestSupport.skinTest();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         SkinReportActivity report = fromHistory(main);
-        skipMarking();
+        skipMarking(report);
         TestSupport.click(report.findViewById(R.id.tv_reportGotoTrack));
         assertTrue(report.isFinishing());
         assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.tabLayout_commonFastLib)).getCurrentTab());

@@ -19,9 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +71,6 @@ public class SplashActivityTest {
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("相机权限"));
         assertNull(shadowOf(splash).getLastRequestedPermission());
         TestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertNotNull(shadowOf(splash).getLastRequestedPermission());
+        assertArrayEquals(SplashActivity.permissions, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
     }
 }
