@@ -162,8 +162,13 @@ public final class TestSupport {
         byte[] body = new byte[head.length + out.size()];
         System.arraycopy(head, 0, body, 0, head.length);
         System.arraycopy(out.toByteArray(), 0, body, head.length, out.size());
-        Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(call("POST", "api/skin/analyze", "multipart/form-data; boundary=b", body));
-        assertTrue(id.find());
+        return id(call("POST", "api/skin/analyze", "multipart/form-data; boundary=b", body));
+    }
+
+    /** The first id in a backend answer: that of what the call made. */
+    public static String id(String answer) {
+        Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(answer);
+        assertTrue(answer, id.find());
         return id.group(1);
     }
 
@@ -211,9 +216,7 @@ public final class TestSupport {
     public static String comment(String postId, String content, String commentId) {
         try {
             String form = "content=" + URLEncoder.encode(content, "UTF-8") + (commentId == null ? "" : "&commentId=" + commentId);
-            Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(call("POST", "api/post/comment/new/" + postId, form));
-            assertTrue(id.find());
-            return id.group(1);
+            return id(call("POST", "api/post/comment/new/" + postId, form));
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

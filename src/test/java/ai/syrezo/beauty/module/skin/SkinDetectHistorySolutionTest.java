@@ -23,8 +23,6 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +50,6 @@ public class SkinDetectHistorySolutionTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** The id in a backend answer. */
-    private static String id(String answer) {
-        Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(answer);
-        assertTrue(answer, id.find());
-        return id.group(1);
     }
 
     /** The report of a new skin test, opened as the app opens it after the test. */
@@ -180,7 +171,8 @@ public class SkinDetectHistorySolutionTest {
 
         // an earlier reply with one answer, and three answers to that answer, which name whom they answer
         String topic = "api/solution/topic/reply/new?topicId=t-" + partType;
-        String answer = id(TestSupport.call("POST", topic + "&replyId=" + id(TestSupport.call("POST", topic + "&content=early", null)) + "&content=yes", null));
+        String early = TestSupport.id(TestSupport.call("POST", topic + "&content=early", null));
+        String answer = TestSupport.id(TestSupport.call("POST", topic + "&replyId=" + early + "&content=yes", null));
         for (int i = 0; i < 3; i++) {
             TestSupport.call("POST", topic + "&replyId=" + answer + "&content=to-yes", null);
         }
