@@ -38,11 +38,8 @@ public class SkinTrackItemAdapter extends BaseQuickAdapter<SkinTrackItemEntity, 
                 listener.onClickTrackItem(item);
             }
         });
-        // Only non-started items hide the flag. Started items leave its visibility as the layout
-        // or holder already has it.
-        if (!item.isStartStatus()) {
-            helper.setVisible(R.id.iv_track_status_xiaoqizi, false);
-        }
+        // The flag shows for started items only, so a reused holder matches the item it is bound to.
+        helper.setVisible(R.id.iv_track_status_xiaoqizi, item.isStartStatus());
     }
 
     public void setListener(Listener listener) {

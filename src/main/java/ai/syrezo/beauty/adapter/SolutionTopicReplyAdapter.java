@@ -95,8 +95,9 @@ public class SolutionTopicReplyAdapter extends BaseQuickAdapter<TopicReplyItemEn
             return;
         }
         // Clearing happens before any early return, so a recycled row never keeps another reply's
-        // sub replies.
+        // sub replies, divider or count link.
         llTopicSubList.removeAllViews();
+        helper.setGone(R.id.v_sub_fengexian, false).setGone(R.id.tv_topic_sub_reply_count, false);
         if ((helper == null) || (item == null) || (item.getSubReply() == null)) {
             return;
         }
@@ -140,6 +141,9 @@ public class SolutionTopicReplyAdapter extends BaseQuickAdapter<TopicReplyItemEn
             helper.setText(R.id.tv_reply_user_nick, item.getUser().getNickname());
             ImageView ivUserAvatar = helper.getView(R.id.iv_reply_user_avatar);
             GlideManager.loadCircleImg(item.getUser().getAvatar(), ivUserAvatar);
+        } else {
+            helper.setText(R.id.tv_reply_user_nick, "");
+            GlideManager.loadCircleImg(null, helper.getView(R.id.iv_reply_user_avatar));
         }
 
         helper.setText(R.id.tv_reply_content, item.getContent());

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Binds one product row of a new track. Each bind overwrites xEditText and imageView, so the
- * getters return the views of the row bound most recently.
+ * getters return the views of the row bound most recently, or imageView that of the row whose
+ * image was tapped last.
  */
 public class StartNewTrackAdapter extends BaseQuickAdapter<NewTrackItemEntity, BaseViewHolder> {
     Activity activity;
@@ -102,6 +103,8 @@ public class StartNewTrackAdapter extends BaseQuickAdapter<NewTrackItemEntity, B
         imageView.setClickable(true);
         imageView.setOnClickListener(view -> {
             ZMStatManager.getInstance().set_kEventId_trace_new_uploadpics_click();
+            // The tapped row's image becomes imageView, so the picked picture loads into it.
+            imageView = (ImageView) view;
 
             // The picker is asked with REQUEST_CODE_CHOOSE (23), and the callback ignores any
             // other request code.

@@ -60,6 +60,7 @@ public class VideoPlayerActivity extends FastTitleActivity {
     private int currentPosition;
     private boolean hasNext = false;
     private String lastChapterId = "";
+    private String requestedChapterId = "";
     private List<String> urlList;
 
     private CommentListFragment fragment = null;
@@ -114,13 +115,15 @@ public class VideoPlayerActivity extends FastTitleActivity {
 
     /**
      * Always requests page 1 with 16 items. Later batches are keyed by the id passed in, usually
-     * lastChapterId, not by a page number. An empty or null id sends no request.
+     * lastChapterId, not by a page number. An empty or null id, or the id of the last request,
+     * sends no request.
      */
     private void loadMoreVideos(String chapterId) {
 
-        if (TextUtils.isEmpty(chapterId)) {
+        if (TextUtils.isEmpty(chapterId) || chapterId.equals(requestedChapterId)) {
             return;
         }
+        requestedChapterId = chapterId;
         ApiRepository
                 .getInstance()
                 .recommendEx(1,16,"",chapterId)

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -206,5 +207,13 @@ public class SkinDetectHistorySolutionTest {
             View arrow = subReplies.getChildAt(i).findViewById(R.id.iv_reply_arrow);
             assertTrue(arrow == null || !arrow.isShown());
         }
+
+        // a new reply takes the top row from the one with three answers, but not its count link
+        TestSupport.click(solution.findViewById(R.id.tv_sub_reply_close));
+        reply.setText("新的回复");
+        TestSupport.click(solution.findViewById(R.id.tv_solution_reply_send));
+        TestSupport.waitFor(() -> TestSupport.text(replies.getChildAt(0), "新的回复") != null);
+        assertFalse(replies.getChildAt(0).findViewById(R.id.tv_topic_sub_reply_count).isShown());
+        assertNotNull(TestSupport.text(replies, "共3条回复"));
     }
 }

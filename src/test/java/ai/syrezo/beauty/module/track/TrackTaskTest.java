@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,18 @@ public class TrackTaskTest {
         TestSupport.click(TestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
+    /** Taps a product row's picture and picks a picture in the gallery. */
+    private static void pickPicture(Activity start, View image) throws Exception {
+        File picture = new File(start.getCacheDir(), "serum.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TestSupport.click(image);
+        ShadowActivity picker = shadowOf(start);
+        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        picker.getNextStartedActivity();
+    }
+
     @Test
     public void aTaskStartedWithAProductIsStoredAndShowsOnTheTrackingTab() throws Exception {
         TestSupport.login("13911112001");
@@ -66,14 +80,7 @@ public class TrackTaskTest {
         StartNewTrackActivity start = TestSupport.next(StartNewTrackActivity.class).get();
         pickEndDay(start);
         ((EditText) start.findViewById(R.id.et_input_product_name)).setText("祛痘精华");
-        File picture = new File(start.getCacheDir(), "serum.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        TestSupport.click(start.findViewById(R.id.iv_add_product_image));
-        ShadowActivity picker = shadowOf(start);
-        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        picker.getNextStartedActivity();
+        pickPicture(start, start.findViewById(R.id.iv_add_product_image));
         TestSupport.click(start.findViewById(R.id.tv_track_finish_goto_cefu));
 
         // then the skin test
@@ -102,7 +109,7 @@ public class TrackTaskTest {
     }
 
     @Test
-    public void aNewTaskNeedsAnEndDayAndAShortProductNameAndTakesAtMostFiveProducts() {
+    public void aNewTaskNeedsAnEndDayAndAShortProductNameAndTakesAtMostFiveProducts() throws Exception {
         TestSupport.login("13911112003");
         ARouter.getInstance().build("/activity/start.new.track.activity").withString("traceType", "product").navigation();
         StartNewTrackActivity start = TestSupport.next(StartNewTrackActivity.class).get();
@@ -123,7 +130,15 @@ public class TrackTaskTest {
             TestSupport.click(addProduct);
         }
         assertEquals("最多只能录入5个产品～", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, ((RecyclerView) start.findViewById(R.id.rv_contentFastLib)).getAdapter().getItemCount() - 2);
+        RecyclerView rows = start.findViewById(R.id.rv_contentFastLib);
+        assertEquals(5, rows.getAdapter().getItemCount() - 2);
+        // the picture shows in the row whose picture was tapped, and in no other
+        ImageView first = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add_product_image);
+        pickPicture(start, first);
+        TestSupport.waitFor(() -> first.getDrawable() != null);
+        for (int i = 2; i <= 5 && rows.findViewHolderForAdapterPosition(i) != null; i++) {
+            assertNull(((ImageView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_add_product_image)).getDrawable());
+        }
         assertTrue(TestSupport.call("GET", "api/skin/trace/schedule/tracing", null).contains("\"traceTasks\":[]"));
     }
 }
