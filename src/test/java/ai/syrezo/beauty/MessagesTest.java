@@ -1,5 +1,6 @@
 package ai.syrezo.beauty;
 
+import ai.syrezo.beauty.host.backend.Backend;
 import ai.syrezo.beauty.module.detail.ChapterDetailActivity;
 import ai.syrezo.beauty.module.main.MainActivity;
 import ai.syrezo.beauty.module.mine.KpjMessagesActivity;
@@ -56,6 +57,29 @@ public class MessagesTest {
         assertTrue(TestSupport.get("api/message/comments/summary").contains("\"unviewedCount\":0"));
         Activity post = TestSupport.next(ChapterDetailActivity.class).get();
         TestSupport.waitFor(() -> TestSupport.text(post.getWindow().getDecorView(), "防晒霜要涂多少才够") != null);
+    }
+
+    @Test
+    public void aLaterPageThatFailsKeepsTheRepliesShown() {
+        TestSupport.login("13900008006");
+        String mine = TestSupport.comment("6", "防晒要补涂吗", null);
+        TestSupport.login("13900008007");
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.comment("6", "回复" + i, mine);
+        }
+        TestSupport.login("13900008006");
+        Activity messages = openMessages();
+        TestSupport.waitFor(() -> messages.findViewById(R.id.tv_messages_reply_count).isShown());
+        TestSupport.click(messages.findViewById(R.id.ll_messages_reply));
+        RecyclerView list = TestSupport.list(TestSupport.next(ReplyMessagesActivity.class).get());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        Backend.stop();
+        try {
+            list.scrollToPosition(10);
+            TestSupport.waitFor(() -> TestSupport.text(list, "加载失败，点击重试") != null);
+        } finally {
+            TestSupport.startBackend();
+        }
     }
 
     @Test

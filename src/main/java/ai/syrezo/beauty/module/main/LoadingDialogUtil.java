@@ -26,6 +26,8 @@ public class LoadingDialogUtil {
     }
 
     public void show() {
+        // A dialog still showing is dismissed first, so only one is ever open.
+        hide();
         Activity mainActivity = FastStackUtil.getInstance().getActivity(MainActivity.class);
         if (mainActivity != null
                 && !mainActivity.isDestroyed()

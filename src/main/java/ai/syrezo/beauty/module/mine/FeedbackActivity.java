@@ -136,7 +136,7 @@ public class FeedbackActivity extends FastTitleActivity {
                                 // upload response yields an image.
                                 return ApiRepository.getInstance().feedback(content, contact, entity.getResult().getUrl());
                             } else {
-                                return null;
+                                return Observable.error(new Exception(entity.getMsg()));
                             }
                         }
                     })

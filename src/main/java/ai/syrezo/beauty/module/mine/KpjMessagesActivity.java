@@ -72,7 +72,8 @@ public class KpjMessagesActivity extends FastRefreshLoadActivity {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        if (null != mStatusManager) {
+                        // Only while no message is listed; a refresh or a later page keeps the list in view.
+                        if (null != mStatusManager && mAdapter.getData().isEmpty()) {
                             mStatusManager.showLoadingLayout();
                         }
                     }
@@ -80,7 +81,8 @@ public class KpjMessagesActivity extends FastRefreshLoadActivity {
                     @Override
                     public void _onError(Throwable e) {
                         super._onError(e);
-                        if (null != mStatusManager) {
+                        // A later page fails through the list's load-more; the loaded pages stay.
+                        if (null != mStatusManager && pageNum == 1) {
                             mStatusManager.showErrorLayout();
                         }
                         if (null != mRefreshLayout) {

@@ -287,9 +287,9 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
                     public void _onNext(BaseEntity<RecommendEntity> t) {
                         RecommendEntity entity = ResponseUtil.getResponseResult(t);
                         boolean isEnd = false;
-                        // hasNext is read only when a full page came back. A short page or a null
-                        // result leaves isEnd false.
-                        if (entity != null && entity.getList().size() == entity.getPageSize()) {
+                        // hasNext is read only when a full page came back. A short page, a null
+                        // result or a null list leaves isEnd false.
+                        if (entity != null && entity.getList() != null && entity.getList().size() == entity.getPageSize()) {
                             isEnd = entity.getHasNext();
                         }
                         // A null result or a null list becomes an empty list, so the request still

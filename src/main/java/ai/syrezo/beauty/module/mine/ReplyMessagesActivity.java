@@ -102,7 +102,8 @@ public class ReplyMessagesActivity extends FastRefreshLoadActivity {
                     public void _onError(Throwable error) {
                         super._onError(error);
 
-                        if (mStatusManager != null) {
+                        // A later page fails through the list's load-more; the loaded pages stay.
+                        if (mStatusManager != null && pager == 1) {
                             mStatusManager.showErrorLayout();
                         }
 
@@ -117,9 +118,9 @@ public class ReplyMessagesActivity extends FastRefreshLoadActivity {
                     protected void onStart() {
                         super.onStart();
 
-                        if (mStatusManager != null) {
-                            // The loading layout is shown at the start of every request, including
-                            // requests for later pages.
+                        if (mStatusManager != null && mAdapter.getData().isEmpty()) {
+                            // The loading layout is shown only while no message is listed; a
+                            // refresh or a later page keeps the list in view.
                             mStatusManager.showLoadingLayout();
                         }
                     }

@@ -310,11 +310,12 @@ public class UserInfoActivity extends FastTitleActivity {
             if (data == null) {
                 return;
             }
-            nickName = data.getStringExtra("nick_name");
-            // An empty name does not mark the screen as changed.
-            if (TextUtils.isEmpty(nickName)) {
+            String name = data.getStringExtra("nick_name");
+            // An empty name does not mark the screen as changed, and the stored name stays.
+            if (TextUtils.isEmpty(name)) {
                 return;
             }
+            nickName = name;
             stvUserNick.setRightString(nickName);
             changed = true;
         }
@@ -371,7 +372,7 @@ public class UserInfoActivity extends FastTitleActivity {
                     @Override
                     public Observable<BaseEntity<UserEntity>> apply(BaseEntity<ImagesEntity> entityBaseEntity) throws Exception {
                         if (ResponseUtil.getResponseResult(entityBaseEntity) == null) {
-                            return null;
+                            return Observable.error(new Exception(entityBaseEntity.getMsg()));
                         }
                         return ApiRepository.getInstance()
                                 .updateUserInfo(nickName, entityBaseEntity.getResult().getUrl(), sex, birthDay);

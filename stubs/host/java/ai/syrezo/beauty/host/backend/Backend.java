@@ -132,6 +132,12 @@ public final class Backend {
         return base;
     }
 
+    /** Stops answering, as a server that went down; start() serves again. */
+    public static synchronized void stop() {
+        System.getProperties().remove(SHARED);
+        server.stop(0);
+    }
+
     /** The last SMS code sent to this phone number, as its owner reads it on the phone (null before any). */
     public static synchronized String sms(String mobile) {
         return Accounts.CODES.get(mobile);

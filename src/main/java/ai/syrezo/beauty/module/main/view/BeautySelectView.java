@@ -61,6 +61,10 @@ public class BeautySelectView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Attached again after a detach: the buttons are bound anew.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
@@ -70,6 +74,7 @@ public class BeautySelectView extends FrameLayout {
         // Unbinding removes the button listeners, so a detached view no longer calls back.
         if (unbinder!=null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
