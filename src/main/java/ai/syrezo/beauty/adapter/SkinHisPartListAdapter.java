@@ -66,12 +66,12 @@ public class SkinHisPartListAdapter extends BaseQuickAdapter<SkinHisPartItemEnti
             if (entity.getScore() > 0) {
                 tvPartScore.setVisibility(View.VISIBLE);
                 tvPartScore.setText(String.format(mContext.getString(R.string.skin_his_part_score_up), entity.getScore()));
-                tvPartScore.setBackgroundResource(R.drawable.bg_his_part_score_down);
+                tvPartScore.setBackgroundResource(R.drawable.bg_his_part_score_up);
                 tvPartScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorZmText14));
             } else if (entity.getScore() < 0) {
                 tvPartScore.setVisibility(View.VISIBLE);
                 tvPartScore.setText(String.format(mContext.getString(R.string.skin_his_part_score_down), entity.getScore()));
-                tvPartScore.setBackgroundResource(R.drawable.bg_his_part_score_up);
+                tvPartScore.setBackgroundResource(R.drawable.bg_his_part_score_down);
                 tvPartScore.setTextColor(ContextCompat.getColor(mContext, R.color.colorZmText15));
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so zero-score rows line up

@@ -35,6 +35,9 @@ public abstract class ZMTwoInputFilter extends BaseFilter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mFilterSourceTexture2 != -1) {
+            GLES20.glDeleteTextures(1, new int[]{mFilterSourceTexture2}, 0);
+        }
         mFilterInputTextureUniform2 = -1;
         // Resetting to -1 lets setBitmap upload again after the next onCreate.
         mFilterSourceTexture2 = -1;

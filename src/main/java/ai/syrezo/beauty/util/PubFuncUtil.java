@@ -194,8 +194,8 @@ public class PubFuncUtil {
 
     /**
      * Warn level 1 uses a yellow tip with dark text and a black close icon. Level 2 uses a red tip
-     * with white text and a white close icon. Any other level, or a null entity, hides the tip.
-     * Neither level sets the view VISIBLE here.
+     * with white text and a white close icon. Both levels show the tip; any other level, or a null
+     * entity, hides it.
      */
     public static void setReportSharpnessTipsIfNeed(BaseViewHolder helper, SharpnessEntity sharpnessEntity) {
         if (null == helper) return;
@@ -206,6 +206,7 @@ public class PubFuncUtil {
             return;
         }
         ImageView iconClose = null;
+        sharpnessTipsView.setVisibility(View.VISIBLE);
         if (sharpnessEntity.getSharpnessWarnLevel() == 1) {
             sharpnessTipsView.setBackgroundResource(R.drawable.bg_rpt_sharpness_tip_yellow);
             TextView tvHintText = sharpnessTipsView.findViewById(R.id.tv_sharpness_tip_text);
@@ -275,8 +276,8 @@ public class PubFuncUtil {
     }
 
     /**
-     * The container is hidden only when both name and name2 are empty. Only name adds an item, so
-     * an entity with just name2 starts the banner with an empty list.
+     * The container is hidden only when both name and name2 are empty. Each non-empty name adds an
+     * item, a clone with id 0 for name and 1 for name2.
      */
     public static void setReportActionButtonIfNeed(BaseViewHolder helper, ActionEntity actionEntity) {
         if (null == helper) return;
@@ -293,6 +294,11 @@ public class PubFuncUtil {
         savedAction1.setMyActionId(0);
         if (!TextUtils.isEmpty(actionEntity.getName())) {
             prepareTextActionButton.add(savedAction1);
+        }
+        ActionEntity savedAction2 = ActionEntity.cloneMe(actionEntity);
+        savedAction2.setMyActionId(1);
+        if (!TextUtils.isEmpty(actionEntity.getName2())) {
+            prepareTextActionButton.add(savedAction2);
         }
         ReportActionButtonAdapter adapter = new ReportActionButtonAdapter(prepareTextActionButton);
         banner.setAdapter(adapter);
@@ -326,7 +332,9 @@ public class PubFuncUtil {
         if (null == detectImages || null == item || null == item.getImages() || item.getImages().size() <= 0) {
             jiancetuBack.setVisibility(View.GONE);
         } else {
-            // Clearing first stops a recycled holder from stacking images from an earlier bind.
+            // Shown again and cleared first, so a recycled holder neither stays hidden nor stacks
+            // images from an earlier bind.
+            jiancetuBack.setVisibility(View.VISIBLE);
             detectImages.removeAllViews();
             for (int i = 0; i < item.getImages().size(); i++) {
                 String imgLink = item.getImages().get(i);
@@ -343,8 +351,7 @@ public class PubFuncUtil {
                     addImageViewToViewWithBG(detectImages, marginLeft, imgLink);
                 }
             }
-            // jcType must be non-null by the time of the click. The action is parsed without an
-            // empty check, unlike settingNaviJiancetu2.
+            // jcType must be non-null by the time of the click. An empty action navigates nowhere.
             jiancetuBack.setOnClickListener((View v) -> {
                 if (jcType.getIndex() == NaviJiancetuTab.TYPE_FULLFACE.getIndex()) {
                     ZMStatManager.getInstance().set_kEventId_SkinReport_Checkpics_All_Click();
@@ -360,7 +367,9 @@ public class PubFuncUtil {
                 } else if (jcType.getIndex() == NaviJiancetuTab.TYPE_BAN.getIndex()) {
                     ZMStatManager.getInstance().set_kEventId_SkinReport_Checkpics_Spot_Click();
                 }
-                ARouter.getInstance().build(Uri.parse(item.getAction())).navigation();
+                if (!TextUtils.isEmpty(item.getAction())) {
+                    ARouter.getInstance().build(Uri.parse(item.getAction())).navigation();
+                }
             });
         }
     }
@@ -371,6 +380,7 @@ public class PubFuncUtil {
         if (null == item) {
             jiancetuBack.setVisibility(View.GONE);
         } else {
+            jiancetuBack.setVisibility(View.VISIBLE);
             ImageView navi_image = jiancetuBack.findViewById(R.id.iv_jiancetu_thumb);
             if (null != navi_image && !TextUtils.isEmpty(item.getImageUrl())) {
                 GlideManager.loadCircleImg(item.getImageUrl(), navi_image);
@@ -379,9 +389,10 @@ public class PubFuncUtil {
             if (null != navi_text) {
                 navi_text.setText(item.getName());
             }
-            // With an empty action no click listener is set, so the thumbnail and text show but
+            // With an empty action the click listener is cleared, so the thumbnail and text show but
             // tapping does nothing from here.
             if (TextUtils.isEmpty(item.getAction())) {
+                jiancetuBack.setOnClickListener(null);
                 return;
             }
             jiancetuBack.setOnClickListener((View v) -> {

@@ -390,13 +390,14 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
             // for landmarks and Plastic.
             Bitmap backBmp = photoBitmap.copy(Bitmap.Config.RGB_565, true);
             // Detectors start only when the copy exists. A null from getOriginalBitmap throws at
-            // getWidth and lands in the catch, so nothing is shown and no analysis starts.
+            // getWidth and lands in the catch, which tells the user and closes the page.
             if (backBmp != null && !backBmp.isRecycled()) {
                 imageViewBack.setImageBitmap(backBmp);
                 initDetectors();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            showToastAndExit(R.string.hint_no_face1);
         }
     }
 
@@ -707,6 +708,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
 
                     @Override
                     public void onError(Throwable e) {
+                        showToastAndExit(R.string.hint_no_face);
                     }
 
                     @Override
@@ -726,6 +728,11 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
 
             @Override
             public void onSucceeded(FaceDetector detector) {
+                // A page already left has disposed the chain and can't release it, so it is released here.
+                if (em.isDisposed()) {
+                    detector.release();
+                    return;
+                }
                 // Emits once and completes, so flatMap receives a single detector.
                 em.onNext(detector);
                 em.onComplete();

@@ -398,11 +398,12 @@ public class SkinAnalysisActivity extends FastTitleActivity {
         GlideManager.loadGif(R.drawable.anim_skin_report_loading, ivSkinAnalysis);
 
         // The avatar is decoded small (52 dp), and the icon view's height is set to match the
-        // bitmap.
+        // bitmap. A file that can't be decoded keeps the layout's height; runFaceAnalysis then
+        // shows the no-face hint.
         Bitmap iconBitmap = BitmapUtil.getSmallBitmap(filePath, SizeUtil.dp2px(52));//将头像图片置为小图
 
         ViewGroup.LayoutParams vl = ivSkinUserIcon.getLayoutParams();
-        vl.height = iconBitmap.getHeight();
+        vl.height = iconBitmap != null ? iconBitmap.getHeight() : vl.height;
 
         ivSkinUserIcon.setLayoutParams(vl);
         ivSkinUserIcon.setImageBitmap(iconBitmap);
@@ -411,9 +412,9 @@ public class SkinAnalysisActivity extends FastTitleActivity {
             @Override
             public void onGlobalLayout() {//layout布局发生变化的时候重新调用
                 // On each layout pass, the moving overlay is re-anchored to the icon's left and
-                // right edges and its top. The animator then moves the overlay down by the icon's
-                // height.
-                ivSkinUserAnimation.layout(ivSkinUserIcon.getLeft(), ivSkinUserIcon.getTop() + ivSkinUserAnimation.getHeight(), ivSkinUserIcon.getLeft() + ivSkinUserIcon.getWidth(), ivSkinUserIcon.getTop());
+                // right edges, just above its top. The animator then moves the overlay down by the
+                // icon's height.
+                ivSkinUserAnimation.layout(ivSkinUserIcon.getLeft(), ivSkinUserIcon.getTop() - ivSkinUserAnimation.getHeight(), ivSkinUserIcon.getLeft() + ivSkinUserIcon.getWidth(), ivSkinUserIcon.getTop());
                 float translationY = ivSkinUserAnimation.getTranslationY();
                 Log.i(TAG, "getTranslationY = " + translationY + "; top =" + ivSkinUserAnimation.getTop());
                 // onGlobalLayout fires on every layout pass. The null check makes sure only one
@@ -547,6 +548,9 @@ public class SkinAnalysisActivity extends FastTitleActivity {
             // The animator repeats forever, so it is ended here to stop it when the screen goes
             // away.
             progressAnimator.end();
+        }
+        if (faceDetector != null) {
+            faceDetector.release();
         }
     }
 

@@ -159,8 +159,9 @@ public class SkinSimpleReportActivity extends FastRefreshLoadActivity implements
         // Only one fragment is added above, so index 0 always exists.
         fragmentTransaction.replace(R.id.vp_reportContent, listFragment.get(0));
 
-        // commit schedules the replacement rather than running it at once.
-        fragmentTransaction.commit();
+        // This schedules the replacement rather than running it at once, also when the report
+        // arrives after the screen's state was saved.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void settingUI() {

@@ -193,7 +193,7 @@ public class SampleSegmentedBarView extends View {
     }
     
     public Paint getBgPaint() {
-        // The colour is copied into the paint only when the paint is first created.
+        // The colour is copied into the paint when the paint is first created; setBgColor updates it.
         if (bgPaint == null) {
             bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             bgPaint.setStyle(Paint.Style.FILL);
@@ -218,6 +218,8 @@ public class SampleSegmentedBarView extends View {
     
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        getBgPaint().setColor(bgColor);
+        invalidate();
     }
     
     public void setSegments(List<Segment> segments) {

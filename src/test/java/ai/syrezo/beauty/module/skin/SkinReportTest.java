@@ -13,6 +13,8 @@ import ai.syrezo.beauty.module.track.TrackTaskDetailActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
@@ -201,6 +204,16 @@ public class SkinReportTest {
         skipMarking(report);
         List<String> full = rows(report, 0);
         assertTrue(full.toString(), PROBLEMS.stream().allMatch(name -> full.stream().anyMatch(row -> row.endsWith(name))));
+    }
+
+    @Test
+    public void aSampleReportThatArrivesWhileTheAppIsInTheBackgroundShowsOnReturn() {
+        TestSupport.startBackend();
+        ActivityController<SkinSimpleReportActivity> sample = Robolectric.buildActivity(SkinSimpleReportActivity.class,
+                new Intent().putExtra("id", TestSupport.skinTest())).create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        TestSupport.settle(1000);
+        sample.restart().resume().visible();
+        assertTrue(rows(sample.get(), 0).containsAll(PART_RESULTS));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.aries.library.fast.util.FastFormatUtil;
 import com.aries.ui.view.title.TitleBarView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -79,6 +81,14 @@ public class SkinTestTest {
             grey.setRGB(i % 800, i / 800, v << 16 | v << 8 | v);
         }
         assertEquals(string(R.string.msg_analysis_no_face1), hint(shoot(camera, grey)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: no picture from a missing or empty file
+    public void aPhotoFileThatCantBeReadAsksForAnother() {
+        TestSupport.login("13900008006");
+        ARouter.getInstance().build("/activity/skin.analysis.activity").withString("file_path", new File(System.getProperty("java.io.tmpdir"), "no-photo.jpg").getPath()).navigation();
+        assertEquals(string(R.string.msg_analysis_no_face1), hint(TestSupport.next(SkinAnalysisActivity.class).get()));
     }
 
     @Test

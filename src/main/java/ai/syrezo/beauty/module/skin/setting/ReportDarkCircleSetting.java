@@ -64,6 +64,7 @@ public class ReportDarkCircleSetting implements IReportItemSetting {
             rbDCBlood.setEnabled(false);
             rbDCShadow.setEnabled(false);
             rbDCBlend.setEnabled(false);
+            rgIndexContainer.clearCheck();
         }else if(DARK_CIRCLE_INDEX_1.equalsIgnoreCase(item.getIndex())){
             helper.setImageResource(R.id.iv_darkCircleType, R.drawable.img_dc_color);
             rgIndexContainer.check(R.id.rb_dc_color);

@@ -40,7 +40,7 @@ public class RandomColor {
             k++;
             // 尝试次数超过颜色数量后，逐步放宽对使用次数的要求
             if(k>intList.size()) level++;
-            if(LightColor.get(c)==level){
+            if(LightColor.get(c)<=level){
                 // The count is raised only for the colour returned.
                 LightColor.put(c,LightColor.get(c)+1);
                 return c;
