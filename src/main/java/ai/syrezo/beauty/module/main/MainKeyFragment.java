@@ -209,12 +209,9 @@ public class MainKeyFragment extends BasisFragment implements IFastTitleView {
             }
 
             // The flag is cleared before navigating, so the analysis page opens only once per
-            // login attempt, and only when that login succeeded.
+            // login attempt.
             if (pendingSkinAnalyze) {
                 pendingSkinAnalyze = false;
-                if (!KeySpManager.getInstance().isLogin()) {
-                    return;
-                }
                 LoadingDialogUtil.getInstance().show();
                 ARouter.getInstance().build("/skin/analyze").navigation();
             }

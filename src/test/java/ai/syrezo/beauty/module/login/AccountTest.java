@@ -104,16 +104,6 @@ public class AccountTest {
         assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
         tab(main, 3);
         TestSupport.next(LoginActivity.class).get();
-
-        // a login left unfinished opens no camera
-        TestSupport.settle(1000); // the repeat guard
-        tab(main, 1);
-        TestSupport.click(main.findViewById(R.id.tv_mk_card_button));
-        tabs.pause().stop();
-        TestSupport.next(LoginActivity.class).get().finish();
-        tabs.restart().resume();
-        TestSupport.settle(1000);
-        assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
     }
 
     @Test

@@ -174,10 +174,12 @@ public class SkinReportTest {
     @Test
     public void aLoggedOutTestShowsTheSampleAndLoggingInOpensTheFullReport() throws Exception {
         TestSupport.startBackend();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        tab(main, 2);
-        TestSupport.waitFor(() -> main.findViewById(R.id.iv_goto_skin_scan) != null);
-        TestSupport.click(main.findViewById(R.id.iv_goto_skin_scan));
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(tabs.get(), 1);
+        TestSupport.click(tabs.get().findViewById(R.id.tv_mk_card_button));
+        tabs.pause().stop(); // covered by the login screen
+        TestSupport.next(LoginActivity.class).get().onBackPressed();
+        tabs.restart().resume();
         CameraSkinActivity camera = TestSupport.next(CameraSkinActivity.class).get();
         File file = File.createTempFile("face", ".jpg");
         ImageIO.write(TestSupport.facePhoto(800, 1000, false), "jpg", file);
@@ -204,6 +206,8 @@ public class SkinReportTest {
         skipMarking(report);
         List<String> full = rows(report, 0);
         assertTrue(full.toString(), PROBLEMS.stream().allMatch(name -> full.stream().anyMatch(row -> row.endsWith(name))));
+        TestSupport.settle(1100); // the repeat guard
+        assertEquals(report.reportId, fromHistory(tabs.get()).reportId); // now in this user's history
     }
 
     @Test
