@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -362,7 +363,7 @@ public class UserInfoActivity extends FastTitleActivity {
         String filePath = PictureUtil.generateUploadPictureName();
         BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 30, filePath);
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         // The server reads the image from the form field "imageFile".
         MultipartBody.Part part = MultipartBody.Part.createFormData("imageFile", file.getName(), requestBody);
         ApiRepository.getInstance()

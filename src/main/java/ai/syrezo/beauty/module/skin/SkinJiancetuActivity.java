@@ -312,10 +312,6 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
                 // server list.
                 int index = tabItems.size();
                 List<JiancetuImageItemEntity> jiancetuImageList = new ArrayList<JiancetuImageItemEntity>();
-                // Case-insensitive; if several entries match, the last one wins.
-                if (jiancetuItem.getPartType().equalsIgnoreCase(this.partType)) {
-                    tabIndex = index;
-                }
                 if (jiancetuItem.getPartType().equalsIgnoreCase("fullface")) {
                     appendSubDetectImages(jiancetuItem, jiancetuImageList, index);
                     JiancetuTabItemEntity newTab = JiancetuTabItemEntity.makeJiancetuTabItem(index, jiancetuItem.getPartType(), jiancetuItem.getPartName(), R.drawable.ic_jiancetu_quanlian, R.drawable.ic_jiancetu_quanlian_selected, jiancetuItem);
@@ -347,6 +343,11 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
                     JiancetuTabItemEntity newTab = JiancetuTabItemEntity.makeJiancetuTabItem(index, jiancetuItem.getPartType(), jiancetuItem.getPartName(), R.drawable.ic_jiancetu_bandian, R.drawable.ic_jiancetu_bandian_selected, jiancetuItem);
                     newTab.setImageList(jiancetuImageList);
                     tabItems.add(newTab);
+                }
+                // Case-insensitive; if several entries match, the last one wins. Only an entry that
+                // was given a tab sets the index.
+                if (tabItems.size() > index && jiancetuItem.getPartType().equalsIgnoreCase(this.partType)) {
+                    tabIndex = index;
                 }
             }
 
