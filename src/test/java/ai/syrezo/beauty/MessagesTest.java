@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Messages (issue 13): the message centre, replies to my comments, one sender's messages. */
+/** Messages: the message centre, replies to my comments, one sender's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posts (issue 7): the tutorial list, reading and liking an article, watching videos, comments. */
+/** Posts: the tutorial list, reading and liking an article, watching videos, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for haibin CalendarView's CalendarLayout (com.haibin.calendarview), which no registry
- * serves: for now a plain vertical container for the calendar and the content below it.
+ * serves: a plain vertical container for the calendar and the content below it.
  */
 package com.haibin.calendarview;
 
