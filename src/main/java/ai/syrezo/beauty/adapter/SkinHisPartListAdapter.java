@@ -36,8 +36,8 @@ public class SkinHisPartListAdapter extends BaseQuickAdapter<SkinHisPartItemEnti
 
         holder.setText(R.id.tv_his_part_name, entity.getHisPartName());
 
-        TextView tvPartScore = (TextView) holder.getView(R.id.tv_his_part_score);
-        TextView tvPartFlagName = (TextView) holder.getView(R.id.tv_his_part_flag_name);
+        TextView tvPartScore = holder.getView(R.id.tv_his_part_score);
+        TextView tvPartFlagName = holder.getView(R.id.tv_his_part_flag_name);
 
         tvPartFlagName.setText(entity.getName());
 

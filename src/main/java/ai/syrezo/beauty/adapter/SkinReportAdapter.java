@@ -96,7 +96,7 @@ public class SkinReportAdapter extends BaseMultiItemQuickAdapter<SkinReportRecyc
         // or a recycled holder already shows.
         IReportItemSetting itemSetting = mapRptSettings.get(item.getItemType());
         if (itemSetting != null) {
-            itemSetting.settingContent(helper, ((SkinReportRecyclerItemEntity) item).getEntity());
+            itemSetting.settingContent(helper, item.getEntity());
         } else {
             Log.e(TAG, "convert. but not found IReportItemSetting for type = " + item.getItemType());
         }

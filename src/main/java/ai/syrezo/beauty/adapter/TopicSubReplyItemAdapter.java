@@ -4,7 +4,6 @@ import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.entity.TopicReplyItemEntity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -28,29 +27,29 @@ public class TopicSubReplyItemAdapter extends BaseQuickAdapter<TopicReplyItemEnt
     protected void convert(final BaseViewHolder helper, TopicReplyItemEntity item) {
         // Each field below is looked up with findViewById on this container, not through the
         // holder's view cache.
-        View subViewBinding = helper.getView(R.id.rl_topic_sub_reply_item_view);
+        View subReplyItemView = helper.getView(R.id.rl_topic_sub_reply_item_view);
 
         if (item.getUser() != null) {
-            setTextToTextView(R.id.tv_reply_user_nick, subViewBinding, item.getUser().getNickname());
-            GlideManager.loadCircleImg(item.getUser().getAvatar(), (ImageView) subViewBinding.findViewById(R.id.iv_reply_user_avatar));
+            setTextToTextView(R.id.tv_reply_user_nick, subReplyItemView, item.getUser().getNickname());
+            GlideManager.loadCircleImg(item.getUser().getAvatar(), subReplyItemView.findViewById(R.id.iv_reply_user_avatar));
         }
 
         // The arrow and the target nickname show only on a reply to someone; a reused row hides them.
         if (item.getReplyToUser() != null) {
-            setViewVisi(R.id.iv_reply_arrow, subViewBinding);
-            setTextToTextViewVisi(R.id.tv_to_reply_user_nick, subViewBinding, item.getReplyToUser().getNickname());
+            setViewVisi(R.id.iv_reply_arrow, subReplyItemView);
+            setTextToTextViewVisi(R.id.tv_to_reply_user_nick, subReplyItemView, item.getReplyToUser().getNickname());
         } else {
-            subViewBinding.findViewById(R.id.iv_reply_arrow).setVisibility(View.GONE);
-            subViewBinding.findViewById(R.id.tv_to_reply_user_nick).setVisibility(View.GONE);
+            subReplyItemView.findViewById(R.id.iv_reply_arrow).setVisibility(View.GONE);
+            subReplyItemView.findViewById(R.id.tv_to_reply_user_nick).setVisibility(View.GONE);
         }
 
-        setTextToTextView(R.id.tv_reply_content, subViewBinding, item.getContent());
-        setTextToTextView(R.id.tv_reply_time_str, subViewBinding, item.getCreateTimeStr());
+        setTextToTextView(R.id.tv_reply_content, subReplyItemView, item.getContent());
+        setTextToTextView(R.id.tv_reply_time_str, subReplyItemView, item.getCreateTimeStr());
 
         // Sets the same nickname and avatar again, this time through the holder's views.
         if (item.getUser() != null) {
             helper.setText(R.id.tv_reply_user_nick, item.getUser().getNickname());
-            GlideManager.loadCircleImg(item.getUser().getAvatar(), (ImageView) helper.getView(R.id.iv_reply_user_avatar));
+            GlideManager.loadCircleImg(item.getUser().getAvatar(), helper.getView(R.id.iv_reply_user_avatar));
         }
     }
 

@@ -1,7 +1,6 @@
 package ai.syrezo.beauty.adapter;
 
 import ai.syrezo.beauty.R;
-import ai.syrezo.beauty.entity.TrackProductItemEntity;
 import ai.syrezo.beauty.entity.TrackRecordItemEntity;
 
 import androidx.annotation.NonNull;
@@ -40,13 +39,12 @@ public class TrackRecordItemAdapter extends BaseQuickAdapter<TrackRecordItemEnti
         helper.setText(R.id.tv_product_name, "");
         if (item.getProducts() != null) {
             if (item.getProducts().size() == 1) {
-                // The cast requires every element to be a TrackProductItemEntity.
-                String txtProduct = ((TrackProductItemEntity) item.getProducts().get(0)).getName();
+                String txtProduct = item.getProducts().get(0).getName();
                 helper.setText(R.id.tv_product_name, txtProduct);
             } else if (item.getProducts().size() > 1) {
                 // More than one product shows only the first name plus "等". For example, products
                 // A and B display "A等".
-                String txtProduct = ((TrackProductItemEntity) item.getProducts().get(0)).getName() + "等";
+                String txtProduct = item.getProducts().get(0).getName() + "等";
                 helper.setText(R.id.tv_product_name, txtProduct);
             }
         }

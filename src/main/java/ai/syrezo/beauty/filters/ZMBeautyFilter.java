@@ -81,7 +81,7 @@ public class ZMBeautyFilter extends ZMTwoInputFilter implements OneParameterFilt
 
     private float getWhite() {
         // Blend weight between the adjusted and looked-up color, 0..1; amount 50 gives 0.5.
-        return (float) (this.getAmount() / 100.0F);
+        return this.getAmount() / 100.0F;
     }
 
     /**

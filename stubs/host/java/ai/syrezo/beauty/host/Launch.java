@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.aries.ui.view.tab.CommonTabLayout;
 
@@ -62,7 +61,7 @@ public class Launch {
         CommonTabLayout tabs = main.findViewById(ai.syrezo.beauty.R.id.tabLayout_commonFastLib);
         String[] names = {"3-tab-home", "4-tab-mainkey", "5-tab-track", "6-tab-mine"};
         for (int i = 0; i < names.length; i++) {
-            ((ViewGroup) tabs).getChildAt(i).performClick();
+            tabs.getChildAt(i).performClick();
             TestSupport.settle(3000);
             shot(main, names[i]);
         }

@@ -469,8 +469,8 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
         titleBar.setBgDrawable(colorDrawableTitle);
         titleBar.setStatusBarLightMode(true);
         titleUserView = View.inflate(mContext, R.layout.mine_title_name_and_id, null);
-        userNameView = (TextView) titleUserView.findViewById(R.id.tv_title_user_name);
-        userIdView = (TextView) titleUserView.findViewById(R.id.tv_title_user_id);
+        userNameView = titleUserView.findViewById(R.id.tv_title_user_name);
+        userIdView = titleUserView.findViewById(R.id.tv_title_user_id);
 
         LinearLayout llCenterLay = titleBar.getLinearLayout(Gravity.CENTER);
         final int index = llCenterLay.indexOfChild(titleUserView);

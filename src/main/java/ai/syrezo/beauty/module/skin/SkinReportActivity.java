@@ -577,11 +577,11 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
         for (int i = 0; i < tagsViews.size(); i++) {
             if(i < labels.size()) {
                 ((TextView)tagsViews.get(i)).setText(labels.get(i));
-                ((TextView)tagsViews.get(i)).setVisibility(View.VISIBLE);
+                tagsViews.get(i).setVisibility(View.VISIBLE);
             } else {
-                ((TextView)tagsViews.get(i)).setVisibility(View.GONE);
+                tagsViews.get(i).setVisibility(View.GONE);
             }
-            ((TextView)tagsViews.get(i)).invalidate();
+            tagsViews.get(i).invalidate();
         }
         View tv_no_skin_status_tag = (findViewById(R.id.tv_no_skin_status_tag));
         if(tv_no_skin_status_tag != null) {

@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -170,7 +169,7 @@ public class SkinSolutionActivity extends FastTitleActivity {
         }
         for (SoluProductEntityV product : products) {
             View row = View.inflate(this, R.layout.item_solution_product, null);
-            GlideManager.loadRoundImg(product.getImageUrl(), (ImageView) row.findViewById(R.id.iv_solution_product_image), 8);
+            GlideManager.loadRoundImg(product.getImageUrl(), row.findViewById(R.id.iv_solution_product_image), 8);
             ((TextView) row.findViewById(R.id.tv_solution_product_name)).setText(product.getName());
             product.setMySolutionProductView(row);
             PubFuncUtil.refreshZhongcaoUI(product);

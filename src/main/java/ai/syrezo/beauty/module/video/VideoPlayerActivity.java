@@ -160,7 +160,7 @@ public class VideoPlayerActivity extends FastTitleActivity {
         // ends as the id of the last kept item, and it anchors the next loadMoreVideos call.
         List<ChapterDetailEntity> list = new ArrayList<>();
         for (int i=0;i<obj.getList().size(); i++) {
-            ChapterDetailEntity chapterDetailEntity = (ChapterDetailEntity) obj.getList().get(i);
+            ChapterDetailEntity chapterDetailEntity = obj.getList().get(i);
             if (chapterDetailEntity != null
                     && "video".equalsIgnoreCase(chapterDetailEntity.getMediaType())
                     && chapterDetailEntity.getVideos()!=null

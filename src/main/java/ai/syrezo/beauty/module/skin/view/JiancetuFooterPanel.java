@@ -7,7 +7,6 @@ import ai.syrezo.beauty.entity.JiancetuTabItemEntity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public class JiancetuFooterPanel extends LinearLayout {
         llThumbs.removeAllViews();
         for (JiancetuImageItemEntity image : item.getImageList()) {
             View thumb = LayoutInflater.from(getContext()).inflate(R.layout.item_jiancetu_thumb, llThumbs, false);
-            GlideManager.loadRoundImg(image.getThumbUrl(), (ImageView) thumb.findViewById(R.id.iv_jct_thumb), 4);
+            GlideManager.loadRoundImg(image.getThumbUrl(), thumb.findViewById(R.id.iv_jct_thumb), 4);
             ((TextView) thumb.findViewById(R.id.tv_jct_thumb_name)).setText(image.getName());
             thumb.setOnClickListener(v -> {
                 refreshUIByTouchChangeJCT(image.getSubIndex());
