@@ -238,11 +238,10 @@ public class PubFuncUtil {
             if (!iconClose.isClickable()) {
                 iconClose.setClickable(true);
             }
-            final View tipsView = sharpnessTipsView;
             iconClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tipsView.setVisibility(View.GONE);
+                    sharpnessTipsView.setVisibility(View.GONE);
                 }
             });
         }
@@ -612,13 +611,12 @@ public class PubFuncUtil {
     /**
      * Uses the device's default time zone, e.g. 5 March becomes "03/05".
      */
-    public static String formatDateForMMDD(long timeNow) {
+    public static String formatDateForMMDD(long timeMillis) {
         java.util.Calendar mCalendar = java.util.Calendar.getInstance();
-        mCalendar.setTimeInMillis(timeNow);
+        mCalendar.setTimeInMillis(timeMillis);
         int month = mCalendar.get(java.util.Calendar.MONTH) + 1;
         int day = mCalendar.get(java.util.Calendar.DAY_OF_MONTH);
-        String dateTime = String.format("%02d/%02d", month, day);
-        return dateTime;
+        return String.format("%02d/%02d", month, day);
     }
 
     public static Calendar getCurrentDay() {

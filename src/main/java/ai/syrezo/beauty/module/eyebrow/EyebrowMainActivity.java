@@ -1060,8 +1060,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
      */
     public boolean showConfirmDialogIfNeed() {
         if (hasUnsavedEdit) {
-            ConfirmDialog.HintBuilder builder = new ConfirmDialog.HintBuilder(this);
-            ConfirmDialog dialog = builder.create("当前修眉效果的编辑没有保存，退出后将不保留，是否确认退出？",
+            ConfirmDialog dialog = new ConfirmDialog.HintBuilder(this).create("当前修眉效果的编辑没有保存，退出后将不保留，是否确认退出？",
                     "继续编辑", "退出", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

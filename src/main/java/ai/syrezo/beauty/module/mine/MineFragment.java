@@ -327,8 +327,7 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
 
     @Override
     public void onItemClicked(BaseQuickAdapter<HomeListItemEntity, BaseViewHolder> adapter, View view, int position) {
-        List<HomeListItemEntity> l = adapter.getData();
-        HomeListItemEntity item = l.get(position);
+        HomeListItemEntity item = adapter.getData().get(position);
         String action = item.getAction();
         // Items with no action do nothing when tapped.
         if (TextUtils.isEmpty(action)) {
@@ -346,9 +345,7 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeEvent(LikeEvent event) {
         if (event == null) return;
-        boolean isLike = event.isLike();
-        String chapterId = event.getChapterId();
-        updateLikeState(isLike, chapterId);
+        updateLikeState(event.isLike(), event.getChapterId());
     }
 
     @Override

@@ -290,8 +290,7 @@ public class SkinAnalysisActivity extends FastTitleActivity {
         // When showSelfSelect is 1, the user must answer whether this is them. Either answer is
         // posted as 1 or 0, and navigation happens only after that call succeeds.
         if (entity.getShowSelfSelect() == 1) {    //showSelfSelect为1时弹出是否为本人的弹窗
-            IsSelfDialog.HintBuilder builder = new IsSelfDialog.HintBuilder(mContext);
-            builder.create(new View.OnClickListener() {    //是
+            new IsSelfDialog.HintBuilder(mContext).create(new View.OnClickListener() {    //是
                 @Override
                 public void onClick(View v) {
                     ApiRepository.getInstance().skinReportSelfSet(entity.getId(), 1)

@@ -350,13 +350,6 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
                     tabIndex = index;
                 }
             }
-
-            List<JiancetuImageItemEntity> jiancetuImageList = new ArrayList<JiancetuImageItemEntity>();
-            List<JiancetuImageItemEntity> jiancetuImageList_blackhead = new ArrayList<JiancetuImageItemEntity>();
-            List<JiancetuImageItemEntity> jiancetuImageList_pore = new ArrayList<JiancetuImageItemEntity>();
-            List<JiancetuImageItemEntity> jiancetuImageList_sensitive = new ArrayList<JiancetuImageItemEntity>();
-            List<JiancetuImageItemEntity> jiancetuImageList_spot = new ArrayList<JiancetuImageItemEntity>();
-            List<JiancetuImageItemEntity> jiancetuImageList_wrinkle = new ArrayList<JiancetuImageItemEntity>();
         }
     }
 

@@ -332,8 +332,7 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
                 Log.i("SkinReport.scroll", "setKeepDistanceVertical Height5 = " + h5 + "; Height6 = " + h6);
                 // The keep distance is the tab container's bottom edge in its parent's
                 // coordinates.
-                int kh = h3;
-                nsvSkinReport.setKeepDistanceVertical(kh);
+                nsvSkinReport.setKeepDistanceVertical(h3);
             }
         });
     }

@@ -54,8 +54,7 @@ public class SkinTrackInitFragment extends BasisFragment implements IFastTitleVi
      * footer.
      */
     private List<SkinTrackItemEntity> getCardList() {
-        List<SkinTrackItemEntity> cardItems = new ArrayList<>();
-        return cardItems;
+        return new ArrayList<>();
     }
 
     /**
@@ -125,8 +124,7 @@ public class SkinTrackInitFragment extends BasisFragment implements IFastTitleVi
         footerView = new SkinTrackInitFooterView(this.getContext());
         skinTrackAdapter.addFooterView(footerView);
 
-        List<SkinTrackItemEntity> cardItems = getCardList();
-        skinTrackAdapter.setNewData(cardItems);
+        skinTrackAdapter.setNewData(getCardList());
     }
 
     public void loadMainkeySummary() {

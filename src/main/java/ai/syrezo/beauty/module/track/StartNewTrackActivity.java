@@ -131,8 +131,7 @@ public class StartNewTrackActivity extends FastTitleActivity {
 
             jsonObject.put("products", products);
 
-            String jsonString = jsonObject.toString();
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), jsonString);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), jsonObject.toString());
 
             ApiRepository.getInstance()
                     .postOneNewTrace(requestBody)
