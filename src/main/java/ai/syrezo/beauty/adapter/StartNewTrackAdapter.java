@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.adapter;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.NewTrackItemEntity;
 import ai.syrezo.beauty.helper.ImagePickerHelper;
 
@@ -32,7 +33,7 @@ public class StartNewTrackAdapter extends BaseQuickAdapter<NewTrackItemEntity, B
     String picturePath;
     private Listener listener;
     ImagePickerHelper imagePickerHelper;
-    private static final int REQUEST_CODE_CHOOSE = 23;
+    private static final int REQUEST_CODE_CHOOSE = RouterPathConstant.RequestCode.REQUEST_CODE_CHOOSE;
 
     public ImagePickerHelper getImagePickerHelper() {
         return imagePickerHelper;

@@ -1,5 +1,6 @@
 package ai.syrezo.beauty.arouter;
 
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.helper.AliComAuthHelper;
 import ai.syrezo.beauty.util.KeySpManager;
 
@@ -58,7 +59,7 @@ public class LoginInterceptor implements IInterceptor {
         // Bit 0 of the route extra marks a login-only route: extra 3 needs login, extra 2 does
         // not.
         int extra = postcard.getExtra();
-        boolean loginCheck = (extra & 1) == 1;
+        boolean loginCheck = (extra & RouterPathConstant.PathExtras.LOGIN) == RouterPathConstant.PathExtras.LOGIN;
         Log.i("x-start-activity", "LoginInterceptor.process arouter.path = " + postcard.getPath());
         if(postcard!=null && postcard.getDestination() != null) {
             // The repeat guard applies only to activity routes.

@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.camera;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.module.camera.entity.PictureParcel;
 import ai.syrezo.beauty.module.eyebrow.util.EyebrowConfigUtil;
 import ai.syrezo.plastic.eyebrow.EyebrowStyle;
@@ -24,7 +25,7 @@ import com.otaliastudios.cameraview.CameraView;
  * The eyebrow-shaving outline: the front camera with the chosen style's outline laid over it where
  * the eyebrows were in the edited photo, so the user can shave what lies outside it.
  */
-@Route(path = "/activity/camera.outline.activity", extras = 1)
+@Route(path = "/activity/camera.outline.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class CameraOutlineActivity extends FastTitleActivity {
 
     @Override

@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.eyebrow;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 
 import android.os.Bundle;
 
@@ -11,7 +12,7 @@ import com.aries.ui.view.title.TitleBarView;
 /**
  * Static guide to taking a frontal photo for the eyebrow try-on.
  */
-@Route(path = "/activity/eyebrow.facing.picture.activity", extras = 1)
+@Route(path = "/activity/eyebrow.facing.picture.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class EyebrowFacingPictureActivity extends FastTitleActivity {
 
     @Override

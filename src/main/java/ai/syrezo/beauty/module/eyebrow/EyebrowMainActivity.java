@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.eyebrow;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.FaceLandmarkResult;
 import ai.syrezo.beauty.entity.FeaturesEntity;
 import ai.syrezo.beauty.entity.SaveEyebrowBackEntity;
@@ -91,7 +92,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-@Route(path = "/activity/eyebrow.main.activity", extras = 1)
+@Route(path = "/activity/eyebrow.main.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTypeSelectPanel.Listener<EyebrowPanelEntity>, EyebrowStylePanel.Listener {
     /**
      * Analytics event per eyebrow style key, looked up in onTabSelect. A style whose key is
@@ -511,7 +512,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
             public void onAdjustComplete() {
                 ZMStatManager.getInstance().set_kEventId_eyebrow_change_click();
                 imageViewBack.setGestureEnable(false);//完成微调后不让再调整
-                imageViewBack.setDimColor(0);
+                imageViewBack.setDimColor(Color.TRANSPARENT);
                 TextView bt = new TextView(EyebrowMainActivity.this);
                 bt.setBackgroundResource(R.drawable.bg_bt_save);
                 bt.setGravity(Gravity.CENTER);
@@ -1103,10 +1104,10 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
         if (resultBitmap == null || resultBitmap.isRecycled()) {
             return;
         }
-        String shareName = PictureUtil.generateUploadPictureName();
+        String uploadPath = PictureUtil.generateUploadPictureName();
         // Fixed quality 98 with no size limit, unlike the analysis upload.
-        BitmapUtil.saveBitmap(resultBitmap, Bitmap.CompressFormat.JPEG, 98, shareName);
-        File file = new File(shareName);
+        BitmapUtil.saveBitmap(resultBitmap, Bitmap.CompressFormat.JPEG, DEFAULT_QUALITY, uploadPath);
+        File file = new File(uploadPath);
         RequestBody fileBody = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part image = MultipartBody.Part.createFormData("imageFile", file.getName(), fileBody);
 
@@ -1125,7 +1126,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
             ApiRepository.getInstance().saveEyebrowImage(image, faceId, eyebrowCode).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FastObserver<BaseEntity<SaveEyebrowBackEntity>>() {
                 @Override
                 public void _onNext(BaseEntity<SaveEyebrowBackEntity> entity) {
-                    Log.i(TAG, "saveEyebrowImage ok!! file = " + shareName);
+                    Log.i(TAG, "saveEyebrowImage ok!! file = " + uploadPath);
                     if (dialog != null)
                         dialog.dismiss();
                     if (showToast)

@@ -168,7 +168,7 @@ public class MainActivity extends FastMainActivity {
     private void addBeautySelectView() {
         final BeautySelectView selectView = new BeautySelectView(this);
         final FrameLayout contentView = findViewById(android.R.id.content);
-        contentView.addView(selectView, new ViewGroup.LayoutParams(-1, -1));
+        contentView.addView(selectView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         selectView.setSelectListener(new BeautySelectView.SelectListener() {
             @Override
             public void onClose() {

@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.mine;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.FeedBackEntity;
 import ai.syrezo.beauty.entity.ImagesEntity;
 import ai.syrezo.beauty.helper.ImagePickerHelper;
@@ -63,7 +64,7 @@ public class FeedbackActivity extends FastTitleActivity {
     /**
      * onImageSelect only accepts results carrying this request code.
      */
-    private static final int REQUEST_CODE_CHOOSE = 23;
+    private static final int REQUEST_CODE_CHOOSE = RouterPathConstant.RequestCode.REQUEST_CODE_CHOOSE;
 
     TextWatcher textCountWatcher = new TextWatcher() {
         @Override

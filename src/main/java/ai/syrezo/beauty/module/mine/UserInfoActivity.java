@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.mine;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.ImagesEntity;
 import ai.syrezo.beauty.entity.UserEntity;
 import ai.syrezo.beauty.eventbus.UserInfoEvent;
@@ -66,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for viewing and editing the avatar, nickname, sex and birthday. Edits are kept locally
  * and sent to the server only when the user leaves with back.
  */
-@Route(path = "/activity/user.info.activity", extras = 1)
+@Route(path = "/activity/user.info.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class UserInfoActivity extends FastTitleActivity {
 
     @BindView(R.id.stv_userAvatar)
@@ -230,11 +231,10 @@ public class UserInfoActivity extends FastTitleActivity {
     @OnClick(R.id.stv_userBirthday)
     void onClickUserBirthday() {
         Calendar selectedDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this opens the wheel on 1 January 1995 whatever the
-        // stored birthday is.
-        selectedDate.set(1995, 0, 1);
+        // This opens the wheel on 1 January 1995 whatever the stored birthday is.
+        selectedDate.set(1995, Calendar.JANUARY, 1);
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         // The range ends at the current time, so a future birthday cannot be chosen.
         Calendar endDate = Calendar.getInstance();
         BasePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -296,8 +296,8 @@ public class UserInfoActivity extends FastTitleActivity {
     /**
      * The two codes must stay distinct because both results arrive in the one onActivityResult.
      */
-    static final int GO_NICK_CODE = 24;
-    static final int GO_SINGLE_CHOICE_CODE = 23;
+    static final int GO_NICK_CODE = RouterPathConstant.RequestCode.REQUEST_CODE_NAME;
+    static final int GO_SINGLE_CHOICE_CODE = RouterPathConstant.RequestCode.REQUEST_CODE_CHOOSE;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

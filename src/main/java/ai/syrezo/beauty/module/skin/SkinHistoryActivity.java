@@ -3,6 +3,7 @@ package ai.syrezo.beauty.module.skin;
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.adapter.SkinHisPartListAdapter;
 import ai.syrezo.beauty.adapter.SkinHistoryAdapter;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.PartResultsEntity;
 import ai.syrezo.beauty.entity.SkinChangeEntity;
 import ai.syrezo.beauty.entity.SkinHisPartItemEntity;
@@ -42,7 +43,7 @@ import java.util.List;
  * 测肤记录: the skin tests by month, newest first, under the change between the last two tests.
  * A tap opens the report, a long press deletes the record.
  */
-@Route(path = "/skin/states", extras = 1)
+@Route(path = "/skin/states", extras = RouterPathConstant.PathExtras.LOGIN)
 public class SkinHistoryActivity extends FastRefreshLoadActivity<SkinHistoryRecyclerItemEntity> {
 
     private SkinHistoryAdapter mAdapter;

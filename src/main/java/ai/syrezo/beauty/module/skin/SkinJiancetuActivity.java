@@ -396,7 +396,7 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
         // With a zero height the panel is neither attached nor animated.
         if (footerHeight != 0) {
             FrameLayout.LayoutParams params;
-            params = new FrameLayout.LayoutParams(-1, footerHeight);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, footerHeight);
 
             // Removed and re-added on each call, which also brings it back after the help dialog
             // closes.
@@ -469,7 +469,7 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
             helpDialog.setDetectStandard(item.getTabItem().getDetectStandard());
         }
         flFooterDiaglogContainer.setVisibility(View.VISIBLE);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, SizeUtil.dp2px(206));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(206));
         flFooterDiaglogContainer.removeAllViews();
         flFooterDiaglogContainer.addView(helpDialog, params);
         flFooterDiaglogContainer.setBackgroundColor(Color.WHITE);
@@ -558,7 +558,7 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
                 imageItems.add(imageItem);
                 FrameLayout imageContainer = new FrameLayout(mContext);
                 // Each page is as wide as the screen, so one page shows one image.
-                FrameLayout.LayoutParams containerParam = new FrameLayout.LayoutParams(SizeUtil.getScreenWidth(), -1);
+                FrameLayout.LayoutParams containerParam = new FrameLayout.LayoutParams(SizeUtil.getScreenWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
                 FrameLayout.LayoutParams imageLayoutParam = new FrameLayout.LayoutParams(itemWidth, itemHeight);
                 imageLayoutParam.gravity = Gravity.CENTER;
                 imageContainer.setLayoutParams(containerParam);

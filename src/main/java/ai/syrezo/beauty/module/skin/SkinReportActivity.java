@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.skin;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.SkinReportEntity;
 import ai.syrezo.beauty.entity.SkinStatusEntity;
 import ai.syrezo.beauty.entity.SkinStatusSetBackEntity;
@@ -70,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
  * Routed screen for a single skin report. Report id and entry come from intent extras, and the
  * screen never loads more pages.
  */
-@Route(path = "/skin/report", extras = 1)
+@Route(path = "/skin/report", extras = RouterPathConstant.PathExtras.LOGIN)
 public class SkinReportActivity extends FastRefreshLoadActivity implements FragmentCallback {
     @Autowired(name = "id")
     public String reportId;
@@ -223,7 +224,7 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
 
         skinReportTitleView = new SkinReportTitleView(this);
         if (mTitleBar.getLinearLayout(Gravity.LEFT).indexOfChild(skinReportTitleView) == -1) {
-            mTitleBar.addLeftAction(mTitleBar.new ViewAction(skinReportTitleView), new LinearLayout.LayoutParams(-2, -2));
+            mTitleBar.addLeftAction(mTitleBar.new ViewAction(skinReportTitleView), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // Only selfAnalyze == 1 keeps the default title; any other value shows the friend-report
@@ -234,7 +235,7 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
 
         skinReportRightButtonView = new SkinReportRightButtonView(this);
         if (mTitleBar.getLinearLayout(Gravity.RIGHT).indexOfChild(skinReportRightButtonView) == -1) {
-            mTitleBar.addRightAction(mTitleBar.new ViewAction(skinReportRightButtonView), -1, new LinearLayout.LayoutParams(-2, -2));
+            mTitleBar.addRightAction(mTitleBar.new ViewAction(skinReportRightButtonView), -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         skinReportRightButtonView.getCloseButton().setOnClickListener(v -> finish());
         skinReportRightButtonView.getGotoTrackButton().setOnClickListener(v -> {
@@ -257,8 +258,8 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
         listFragment.clear();
         List<String> titles = getTitles(R.array.arrays_tab_skin_report);
         // Page arguments 1 and 2 pair by index with the first two entries of the tab title array.
-        listFragment.add(SkinReportFragment.newInstance(1));
-        listFragment.add(SkinReportFragment.newInstance(2));
+        listFragment.add(SkinReportFragment.newInstance(SkinReportFragment.MODE_ALL));
+        listFragment.add(SkinReportFragment.newInstance(SkinReportFragment.MODE_PROBLEMS));
         // Both tab layouts, the one in the title bar and the one in the content, drive the same
         // ViewPager. Either reports the same click events: position 0 for all, position 1 for
         // questions.

@@ -152,7 +152,7 @@ public class SkinSimpleReportActivity extends FastRefreshLoadActivity implements
     private void settingTabModel() {
         // 初始化fragment
         listFragment.clear();
-        listFragment.add(SkinReportFragment.newInstance(3));
+        listFragment.add(SkinReportFragment.newInstance(SkinReportFragment.MODE_SAMPLE));
 
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
 

@@ -2,6 +2,7 @@ package ai.syrezo.beauty.module.track;
 
 import ai.syrezo.beauty.R;
 import ai.syrezo.beauty.adapter.StartNewTrackAdapter;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.ImagesEntity;
 import ai.syrezo.beauty.entity.NewTraceResultEntity;
 import ai.syrezo.beauty.entity.NewTrackItemEntity;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * traceType arrives as the intent extra of the same name and is filled by ARouter's inject() in
  * beforeInitView.
  */
-@Route(path = "/activity/start.new.track.activity", extras = 1)
+@Route(path = "/activity/start.new.track.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class StartNewTrackActivity extends FastTitleActivity {
 
     @BindView(R.id.rv_contentFastLib)

@@ -1,6 +1,7 @@
 package ai.syrezo.beauty.module.track;
 
 import ai.syrezo.beauty.R;
+import ai.syrezo.beauty.constant.RouterPathConstant;
 import ai.syrezo.beauty.entity.TrackDetailItemEntity;
 import ai.syrezo.beauty.entity.TrackImageEntity;
 import ai.syrezo.beauty.entity.TrackTaskItemEntity;
@@ -42,7 +43,7 @@ import java.util.List;
  * Tabbed screen of tracking tasks. Tabs are built only after the task list loads. When loading
  * fails or yields no tasks, an error view with a reload button takes their place.
  */
-@Route(path = "/activity/track.task.detail.activity", extras = 1)
+@Route(path = "/activity/track.task.detail.activity", extras = RouterPathConstant.PathExtras.LOGIN)
 public class TrackTaskDetailActivity extends FastTitleActivity {
 
   /**

@@ -126,7 +126,7 @@ public class VideoPlayerActivity extends FastTitleActivity {
         requestedChapterId = chapterId;
         ApiRepository
                 .getInstance()
-                .recommendEx(1,16,"",chapterId)
+                .recommendEx(1,ApiRepository.kPageSize,"",chapterId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FastObserver<BaseEntity<RecommendExEntity>>() {
                     @Override

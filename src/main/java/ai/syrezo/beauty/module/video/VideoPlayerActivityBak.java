@@ -6,6 +6,7 @@ import ai.syrezo.beauty.module.video.view.VideoPlayerItemView2;
 import ai.syrezo.beauty.retrofit.repository.ApiRepository;
 import ai.syrezo.beauty.util.ResponseUtil;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -106,7 +107,7 @@ public class VideoPlayerActivityBak extends FastTitleActivity {
                 .setLeftTextDrawableHeight(SizeUtil.dp2px(25))
                 .setTitleMainText("")
                 .setStatusBarLightMode(false)
-                .setBgColor(0);
+                .setBgColor(Color.TRANSPARENT);
     }
 
 }

@@ -4,6 +4,7 @@ import ai.syrezo.beauty.entity.JiancetuImageItemEntity;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,10 +44,10 @@ public class SkinDetectImageView extends AppCompatImageView {
         if (myParentView != null && !points.isEmpty()) {
             TextView count = new TextView(getContext());
             count.setText(item.getName() + " · " + points.size() + "处");
-            count.setTextColor(0xFFFFFFFF);
+            count.setTextColor(Color.WHITE);
             count.setBackgroundColor(0x99000000);
             count.setPadding(SizeUtil.dp2px(8), SizeUtil.dp2px(2), SizeUtil.dp2px(8), SizeUtil.dp2px(2));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
             params.setMargins(SizeUtil.dp2px(26), SizeUtil.dp2px(26), 0, 0);
             // added once the page holds this image, so that the label is drawn over it
             FrameLayout parent = myParentView;
