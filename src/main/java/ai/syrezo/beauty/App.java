@@ -36,17 +36,17 @@ public class App extends Application {
                 .setBaseUrl(baseUrl)
                 .putHeaderBaseUrl("api_base_login", baseUrl)
                 .setInterceptor(chain -> {
-                    Request.Builder request = chain.request().newBuilder();
+                    Request.Builder requestBuilder = chain.request().newBuilder();
                     // 每个请求都带上 App 版本（公共参数 ver），服务端据此判断是否有新版本
                     HttpUrl url = chain.request().url();
                     if (url.queryParameter(ParamsConstant.APP_VER) == null) {
-                        request.url(url.newBuilder().addQueryParameter(ParamsConstant.APP_VER, versionName).build());
+                        requestBuilder.url(url.newBuilder().addQueryParameter(ParamsConstant.APP_VER, versionName).build());
                     }
                     String token = KeySpManager.getInstance().getAuthorToken();
                     if (!TextUtils.isEmpty(token)) {
-                        request.header(HeaderConstant.AUTHORIZATION, token);
+                        requestBuilder.header(HeaderConstant.AUTHORIZATION, token);
                     }
-                    return chain.proceed(request.build());
+                    return chain.proceed(requestBuilder.build());
                 });
     }
 }

@@ -42,8 +42,8 @@ public class SkinTrackStatusAdapter extends BaseMultiItemQuickAdapter<TrackStatu
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llp.setMargins(SizeUtil.dp2px(20), entity.getMarginTop(), 0, entity.getMarginBottom());
-        LinearLayout tv = helper.getView(R.id.ll_section_container);
-        tv.setLayoutParams(llp);
+        LinearLayout container = helper.getView(R.id.ll_section_container);
+        container.setLayoutParams(llp);
     }
 
     private void convertTrackStatus(@NonNull BaseViewHolder helper, SkinTrackItemEntity item) {

@@ -68,8 +68,8 @@ public class TopicSubReplyItemAdapter extends BaseQuickAdapter<TopicReplyItemEnt
     }
 
     public void setViewVisi(@IdRes int resViewId, View rootView) {
-        View tv = rootView.findViewById(resViewId);
-        tv.setVisibility(View.VISIBLE);
+        View view = rootView.findViewById(resViewId);
+        view.setVisibility(View.VISIBLE);
     }
 
     public void setReplyItemListener(final TopicReplyItemListener listener) {

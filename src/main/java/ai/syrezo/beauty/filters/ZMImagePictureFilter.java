@@ -29,11 +29,11 @@ public class ZMImagePictureFilter {
     /**
      * Same contract: zero-sized input comes back as is, and a non-null bitmap is required.
      */
-    public static Bitmap beautyFiter(Bitmap bitmap, float x) {
+    public static Bitmap beautyFiter(Bitmap bitmap, float amount) {
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             GPUImage gpuImage = new GPUImage(App.getContext());
             gpuImage.setImage(bitmap);
-            GPUImageBaseBeautifyFilter beautyFilter = new GPUImageBaseBeautifyFilter(x);
+            GPUImageBaseBeautifyFilter beautyFilter = new GPUImageBaseBeautifyFilter(amount);
             gpuImage.setFilter(beautyFilter);
             bitmap = gpuImage.getBitmapWithFilterApplied();
         }

@@ -89,16 +89,16 @@ public class PubFuncUtil {
     /**
      * Groups by thousands, e.g. 1234567 becomes "1,234,567".
      */
-    public static String toWestNumFormat(long wid) {
-        return new DecimalFormat("#,###").format(wid);
+    public static String toWestNumFormat(long number) {
+        return new DecimalFormat("#,###").format(number);
     }
 
     /**
      * DecimalFormat takes the grouping size from the last group, so digits are grouped in fours,
      * e.g. 123456789 becomes "1,2345,6789".
      */
-    public static String toEastNumFormat(long ft) {
-        return new DecimalFormat("#,####").format(ft);
+    public static String toEastNumFormat(long number) {
+        return new DecimalFormat("#,####").format(number);
     }
 
     /**
@@ -545,27 +545,27 @@ public class PubFuncUtil {
      * Returns 0 for null, empty, non-numeric or out-of-range input, e.g. "12a" or "2147483648".
      */
     public static int parseInt(String s) {
-        int sz = 0;
+        int value = 0;
         try {
             if (!TextUtils.isEmpty(s)) {
-                sz = Integer.parseInt(s);
+                value = Integer.parseInt(s);
             }
         } catch (Exception e) {
         }
-        return sz;
+        return value;
     }
 
     /**
-     * r is passed unchanged to setRoundRect, so it is applied in pixels. The outline is rebuilt
+     * radius is passed unchanged to setRoundRect, so it is applied in pixels. The outline is rebuilt
      * from the view's current size, so it follows later resizes.
      */
-    public static void clipViewCornerByDp(View view, int r) {
+    public static void clipViewCornerByDp(View view, int radius) {
         view.setClipToOutline(true);
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view
-                        .getHeight(), r);
+                        .getHeight(), radius);
             }
         });
     }
@@ -582,28 +582,28 @@ public class PubFuncUtil {
     }
 
     /**
-     * Whole days counted inclusively from big to small. For example, small = the 10th and big =
-     * the 8th gives 2 + 1 = 3, and the same day gives 1. An earlier small gives zero or a negative
-     * count. Null on either side returns 0.
+     * Whole days counted inclusively from earlier to later. For example, later = the 10th and
+     * earlier = the 8th gives 2 + 1 = 3, and the same day gives 1. A later that comes before
+     * earlier gives zero or a negative count. Null on either side returns 0.
      */
-    public static int calcDays(Calendar small, Calendar big) {
-        if (small == null) {
+    public static int calcDays(Calendar later, Calendar earlier) {
+        if (later == null) {
             return 0;
         }
-        if (big == null) {
+        if (earlier == null) {
             return 0;
         }
-        java.util.Calendar calendar1 = java.util.Calendar.getInstance();
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
         // Month is 1-based in this Calendar type but 0-based in java.util.Calendar, hence the -1.
         // Both dates are pinned to noon, so a one-hour daylight-saving shift cannot push the
         // quotient across a day boundary.
-        calendar1.set(small.getYear(), small.getMonth() - 1, small.getDay(), 12,
+        calendar.set(later.getYear(), later.getMonth() - 1, later.getDay(), 12,
                 0, 0);
-        long timeFirst = calendar1.getTimeInMillis();
+        long timeFirst = calendar.getTimeInMillis();
         // Reusing the same instance keeps the milliseconds field, which set() does not reset,
         // identical for both readings, so it cancels out of the difference.
-        calendar1.set(big.getYear(), big.getMonth() - 1, big.getDay(), 12, 0, 0);
-        long timeSecond = calendar1.getTimeInMillis();
+        calendar.set(earlier.getYear(), earlier.getMonth() - 1, earlier.getDay(), 12, 0, 0);
+        long timeSecond = calendar.getTimeInMillis();
         long days = (timeFirst - timeSecond) / ONE_DAY;
         return (int) (days + 1);
     }

@@ -132,8 +132,8 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
     /**
      * Used whenever features.getSex() is anything but 1, in initEyebrow and in the style panel.
      */
-    private static final int MALE_EYEBROW = 55;//非男士眉毛浓度
-    private static final int MALE_EYEBROW_MALE = 67;//男士眉毛浓度
+    private static final int FEMALE_EYEBROW_CONCEN = 55;//非男士眉毛浓度
+    private static final int MALE_EYEBROW_CONCEN = 67;//男士眉毛浓度
 
     public static final int PICTURE_WIDTH_MAX = 4096;
     /**
@@ -296,7 +296,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
         eyebrowParams = new EyebrowParams();
         eyebrowParams.setLandmarks(landmarks);
         eyebrowParams.setFaceFront(true);
-        eyebrowParams.setConcen(features.getSex() == 1 ? MALE_EYEBROW_MALE : MALE_EYEBROW);
+        eyebrowParams.setConcen(features.getSex() == 1 ? MALE_EYEBROW_CONCEN : FEMALE_EYEBROW_CONCEN);
         eyebrowParams.setColors(new float[]{-1f, -1f, -1f});
         eyebrowParams.setHeight(photoBitmap.getHeight());
         eyebrowParams.setWidth(photoBitmap.getWidth());
@@ -343,10 +343,10 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
             entity.setNoseDesc(features.getNose().getResult());
         }
         if (features.getFiveEyes() != null && !TextUtils.isEmpty(features.getFiveEyes().getResult())) {
-            entity.setEyebrowDesc(features.getFiveEyes().getResult());
+            entity.setFiveEyesDesc(features.getFiveEyes().getResult());
         }
         if (features.getThreeParts() != null && !TextUtils.isEmpty(features.getThreeParts().getResult())) {
-            entity.setAtriumDesc(features.getThreeParts().getResult());
+            entity.setThreePartsDesc(features.getThreeParts().getResult());
         }
 
         animationLabel.setData(entity);
@@ -838,7 +838,7 @@ public class EyebrowMainActivity extends FastTitleActivity implements EyebrowTyp
     void showStylePanel() {
         if (stylePanel == null) {
             // Concentration follows the same sex rule as initEyebrow: 1 selects the male value.
-            stylePanel = new EyebrowStylePanel(this, features.getSex() == 1 ? MALE_EYEBROW_MALE : MALE_EYEBROW);
+            stylePanel = new EyebrowStylePanel(this, features.getSex() == 1 ? MALE_EYEBROW_CONCEN : FEMALE_EYEBROW_CONCEN);
             stylePanel.setListener(this);
         }
         FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -41,10 +41,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeListFragment extends FastRefreshLoadFragment<HomeListItemEntity> {
     public static final String TAG = "HomeListFragment";
 
-    public static HomeListFragment newInstance(String mTag) {
+    public static HomeListFragment newInstance(String tag) {
         HomeListFragment fragment = new HomeListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("recommend_tag", mTag);
+        bundle.putString("recommend_tag", tag);
         fragment.setArguments(bundle);
         return fragment;
     }

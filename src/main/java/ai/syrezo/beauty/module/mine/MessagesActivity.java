@@ -97,10 +97,10 @@ public class MessagesActivity extends FastRefreshLoadActivity {
                 .subscribe(new FastObserver<BaseEntity<MessageListEntity>>(getIHttpRequestControl()) {
                     @Override
                     public void _onNext(BaseEntity<MessageListEntity> result) {
-                        MessageListEntity list = ResponseUtil.getResponseResult(result);
+                        MessageListEntity entity = ResponseUtil.getResponseResult(result);
                         FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(),
-                                list == null || list.getList() == null ? new ArrayList() : list.getList(),
-                                list != null && list.getHasNext(), null);
+                                entity == null || entity.getList() == null ? new ArrayList() : entity.getList(),
+                                entity != null && entity.getHasNext(), null);
                     }
                 });
     }

@@ -568,9 +568,9 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
      */
     void openEditUserInfo() {
         // An empty token means not logged in, so the login flow starts instead of the edit page.
-        String kToken = KeySpManager.getInstance().getAuthorToken();
+        String token = KeySpManager.getInstance().getAuthorToken();
 
-        if (TextUtils.isEmpty(kToken)) {
+        if (TextUtils.isEmpty(token)) {
             AliComAuthHelper.getInstance().getLoginToken(getActivity(), 5000);
         } else {
             // 已经登陆授权
@@ -638,11 +638,11 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
      * @param chapterId
      */
     void revertLikeState(boolean like, final String chapterId) {
-        List<HomeListItemEntity> l = mAdapter.getData();
-        for (int i = 0; i < l.size(); i++) {
-            HomeListItemEntity e = l.get(i);
-            if (e.getId().equalsIgnoreCase(chapterId)) {
-                e.setLiked(!like);
+        List<HomeListItemEntity> list = mAdapter.getData();
+        for (int i = 0; i < list.size(); i++) {
+            HomeListItemEntity item = list.get(i);
+            if (item.getId().equalsIgnoreCase(chapterId)) {
+                item.setLiked(!like);
                 mAdapter.refreshNotifyItemChanged(i);
                 break;
             }
@@ -656,21 +656,21 @@ public class MineFragment extends FastTitleRefreshLoadFragment<HomeListItemEntit
      * @param chapterId
      */
     void updateLikeState(boolean like, String chapterId) {
-        List<HomeListItemEntity> l = mAdapter.getData();
-        for (int i = 0; i < l.size(); i++) {
-            HomeListItemEntity e = l.get(i);
-            if (e.getId().equalsIgnoreCase(chapterId)) {
-                e.setLiked(like);
+        List<HomeListItemEntity> list = mAdapter.getData();
+        for (int i = 0; i < list.size(); i++) {
+            HomeListItemEntity item = list.get(i);
+            if (item.getId().equalsIgnoreCase(chapterId)) {
+                item.setLiked(like);
 
-                int likeCount = e.getLikeCount();
+                int likeCount = item.getLikeCount();
                 if (like) {
-                    e.setLikeCount(++likeCount);
+                    item.setLikeCount(++likeCount);
                 } else {
                     --likeCount;
                     if (likeCount < 0) {
                         likeCount = 0;
                     }
-                    e.setLikeCount(likeCount);
+                    item.setLikeCount(likeCount);
                 }
 
                 mAdapter.refreshNotifyItemChanged(i);

@@ -92,10 +92,10 @@ public class ReplyMessagesActivity extends FastRefreshLoadActivity {
         super.onDestroy();
     }
 
-    private void getMessageList(int pager) {
+    private void getMessageList(int page) {
         // The subscription is disposed on DESTROY, so none of the callbacks run against a
         // destroyed activity.
-        ApiRepository.getInstance().getMessageCommentsList(pager, mDefaultPageSize)
+        ApiRepository.getInstance().getMessageCommentsList(page, mDefaultPageSize)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FastObserver<BaseEntity<MessageCommentListEntity>>(this.getIHttpRequestControl()) {
                     @Override
@@ -103,7 +103,7 @@ public class ReplyMessagesActivity extends FastRefreshLoadActivity {
                         super._onError(error);
 
                         // A later page fails through the list's load-more; the loaded pages stay.
-                        if (mStatusManager != null && pager == 1) {
+                        if (mStatusManager != null && page == 1) {
                             mStatusManager.showErrorLayout();
                         }
 
@@ -127,13 +127,13 @@ public class ReplyMessagesActivity extends FastRefreshLoadActivity {
 
                     @Override
                     public void _onNext(BaseEntity<MessageCommentListEntity> result) {
-                        MessageCommentListEntity list = ResponseUtil.getResponseResult(result);
+                        MessageCommentListEntity entity = ResponseUtil.getResponseResult(result);
                         // A null result or list becomes an empty page with hasNext false. A bad
                         // response then ends paging instead of throwing.
                         FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(
                                 ReplyMessagesActivity.this.getIHttpRequestControl(),
-                                list != null && list.getList() != null ? list.getList() : new ArrayList(),
-                                list != null && list.getHasNext(),
+                                entity != null && entity.getList() != null ? entity.getList() : new ArrayList(),
+                                entity != null && entity.getHasNext(),
                                 null);
 
                     }

@@ -260,10 +260,10 @@ public class UserInfoActivity extends FastTitleActivity {
                 .setRangDate(startDate, endDate)
                 .isAlphaGradient(true) //透明度渐变
                 .build();
-        Dialog mDialog = pickerView.getDialog();
+        Dialog dialog = pickerView.getDialog();
         // The dialog is restyled only when the picker has one. It is then stretched to full width
         // and anchored at the bottom.
-        if (mDialog != null) {
+        if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
@@ -272,7 +272,7 @@ public class UserInfoActivity extends FastTitleActivity {
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom，底部显示

@@ -375,8 +375,7 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
             headTabbar.setListener(this);
         }
         FrameLayout.LayoutParams params;
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        params = new FrameLayout.LayoutParams(-1, -2);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // Cleared first so repeated calls never add the tab bar twice.
         flHeadTabContainer.removeAllViews();
@@ -430,19 +429,19 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
         }
 
 
-        JiancetuImageItemEntity tabItem = imageItems.get(indexTo);
+        JiancetuImageItemEntity imageItem = imageItems.get(indexTo);
         // If the page now belongs to another tab, the footer and help text are refreshed for that
         // tab. Otherwise only the selected sub-item changes.
-        if (headTabbar.switchTabByNotOnClick(tabItem.getTabIndex())) {
+        if (headTabbar.switchTabByNotOnClick(imageItem.getTabIndex())) {
             if (footerPanel != null) {
-                footerPanel.refreshUIByTabItem(tabItems.get(tabItem.getTabIndex()), tabItem.getSubIndex());
+                footerPanel.refreshUIByTabItem(tabItems.get(imageItem.getTabIndex()), imageItem.getSubIndex());
             }
             if (helpDialog != null && tabItems != null) {
-                if (tabItem.getTabIndex() < tabItems.size()) {
-                    JiancetuTabItemEntity tabItem3 = tabItems.get(tabItem.getTabIndex());
-                    if (tabItem3 != null && tabItem3.getTabItem() != null) {
-                        if (tabItem3.getShowHelp()) {
-                            helpDialog.setDetectStandard(tabItem3.getTabItem().getDetectStandard());
+                if (imageItem.getTabIndex() < tabItems.size()) {
+                    JiancetuTabItemEntity tab = tabItems.get(imageItem.getTabIndex());
+                    if (tab != null && tab.getTabItem() != null) {
+                        if (tab.getShowHelp()) {
+                            helpDialog.setDetectStandard(tab.getTabItem().getDetectStandard());
                         } else {
                             // The new tab has no help, so the open dialog is closed.
                             onJctDialogClose();
@@ -452,7 +451,7 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
             }
         } else {
             if (footerPanel != null) {
-                footerPanel.refreshUIByTouchChangeJCT(tabItem.getSubIndex());
+                footerPanel.refreshUIByTouchChangeJCT(imageItem.getSubIndex());
             }
         }
     }
@@ -486,11 +485,11 @@ public class SkinJiancetuActivity extends FastTitleActivity implements JiancetuT
             return;
         }
 
-        List<JiancetuImageItemEntity> imageItems = item.getImageList();
-        if (imageItems != null && imageItems.size() > 0) {
+        List<JiancetuImageItemEntity> tabImages = item.getImageList();
+        if (tabImages != null && tabImages.size() > 0) {
             // Jumps to the tab's first image. Banner indexes are set in buildImageList(), so this
             // relies on that having run.
-            jiancetuImageView.gotoPage(imageItems.get(0).getBannerIndex());
+            jiancetuImageView.gotoPage(tabImages.get(0).getBannerIndex());
         }
 
         if (footerPanel != null) {

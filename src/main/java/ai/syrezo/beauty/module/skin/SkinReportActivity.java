@@ -490,7 +490,7 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
                             skinStatusTagsListEntity, editable, fromAnalysis, sharpness, traceScheduleTaskNum,
                             new SkinStatusDialog.OnSkinStatusFlagFinishListener() {
                                 @Override
-                                public void OnSkinStatusFlagFinish(boolean isSameOld, SkinStatusEntity skinStatusEntity, int traceScheduleTaskNum, List<TagsEntity> selectedTagEntities) {
+                                public void OnSkinStatusFlagFinish(boolean isSameOld, SkinStatusEntity skinStatusEntity, int syncTraceSchedule, List<TagsEntity> selectedTagEntities) {
                                     if (isSameOld == false) {
                                         // Joins the tag ids with commas, with no trailing comma.
                                         // Ids 3, 7 and 9 give "3,7,9"; a null or empty list gives
@@ -508,7 +508,7 @@ public class SkinReportActivity extends FastRefreshLoadActivity implements Fragm
                                         // Cleared once a change is submitted, so later openings of
                                         // the dialog are editable.
                                         fromAnalysis = false;
-                                        ApiRepository.getInstance().skinStatusUpdate(skinReportEntity.getId(), skinStatusEntity.getId(), traceScheduleTaskNum, tagIds)
+                                        ApiRepository.getInstance().skinStatusUpdate(skinReportEntity.getId(), skinStatusEntity.getId(), syncTraceSchedule, tagIds)
                                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                                 .subscribe(new FastLoadingObserver<BaseEntity<SkinStatusSetBackEntity>>() {
                                                     @Override

@@ -103,15 +103,15 @@ public class SplashActivity extends FastTitleActivity {
         // Start offset is a quarter of the full height, e.g. (1920 + 120) * 0.25 = 510 px below
         // the final position.
         float height = ((SizeUtil.getScreenHeight() + NavigationBarUtil.getNavigationBarHeight(this)) * 0.25f);
-        ObjectAnimator tvElseObj1 = ObjectAnimator.ofFloat(tvCopyRight, "translationY", height, 0);
-        ObjectAnimator tvElseObj3 = ObjectAnimator.ofFloat(tvCopyRight, "alpha", 0, 1);
+        ObjectAnimator copyRightTranslationY = ObjectAnimator.ofFloat(tvCopyRight, "translationY", height, 0);
+        ObjectAnimator copyRightAlpha = ObjectAnimator.ofFloat(tvCopyRight, "alpha", 0, 1);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tvApp, "translationY", height, 0);
         ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(tvApp, "scaleX", 0.5f, 1f);
         ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(tvApp, "scaleY", 0.5f, 1f);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(mDelayTime * 2 / 3);
-        set.play(objectAnimator).with(objectAnimatorX).with(objectAnimatorY).with(tvElseObj1).with(tvElseObj3);
+        set.play(objectAnimator).with(objectAnimatorX).with(objectAnimatorY).with(copyRightTranslationY).with(copyRightAlpha);
         set.start();
         set.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -110,12 +110,12 @@ public class TrackTaskDetailActivity extends FastTitleActivity {
     if (taskParamList != null && taskParamList.size() > 0) {
       List<String> listTab = new ArrayList<>();
       for (int i = 0; i < taskParamList.size(); i++) {
-        TrackTaskParam mTask = taskParamList.get(i);
-        listTab.add(mTask.getName());
+        TrackTaskParam task = taskParamList.get(i);
+        listTab.add(task.getName());
         // When several tasks match, the last one wins.
-        if (!TextUtils.isEmpty(mTraceType) && mTraceType.equalsIgnoreCase(mTask.getTraceType()))
+        if (!TextUtils.isEmpty(mTraceType) && mTraceType.equalsIgnoreCase(task.getTraceType()))
           mTabIndex = i;
-        listFragment.add(TrackTaskDetailFragment.newInstance(mTask));
+        listFragment.add(TrackTaskDetailFragment.newInstance(task));
       }
       TabLayoutManager.getInstance()
           .setSlidingTabData(this, mSlidingTab, mViewPager, listTab, listFragment, new OnTabSelectListener() {

@@ -79,8 +79,8 @@ public class ViewPager2VideoActivity extends FastTitleActivity {
         private int mCurItem;
         private boolean mIsReverseScroll;
 
-        PageChangerCallback(ViewPager2VideoActivity aty) {
-            activityRef = new SoftReference<>(aty);
+        PageChangerCallback(ViewPager2VideoActivity activity) {
+            activityRef = new SoftReference<>(activity);
         }
 
         @Override

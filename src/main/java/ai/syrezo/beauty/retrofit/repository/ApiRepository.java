@@ -155,14 +155,14 @@ public class ApiRepository extends BaseRepository {
      *
      * @param page
      * @param pageSize
-     * @param type
      * @param tag
+     * @param postId
      * @return
      */
-    public Observable<BaseEntity<RecommendEntity>> recommend(int page, int pageSize, String type, String tag) {
+    public Observable<BaseEntity<RecommendEntity>> recommend(int page, int pageSize, String tag, String postId) {
         // page and pageSize go out unchanged with no bounds check, so callers must supply valid
         // values, normally kPageSize.
-        return FastTransformer.switchSchedulers(getApiService().recommend(page, pageSize, type, tag))
+        return FastTransformer.switchSchedulers(getApiService().recommend(page, pageSize, tag, postId))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
@@ -171,12 +171,12 @@ public class ApiRepository extends BaseRepository {
      *
      * @param page
      * @param pageSize
-     * @param type
      * @param tag
+     * @param postId
      * @return
      */
-    public Observable<BaseEntity<RecommendExEntity>> recommendEx(int page, int pageSize, String type, String tag) {
-        return FastTransformer.switchSchedulers(getApiService().recommendEx(page, pageSize, type, tag))
+    public Observable<BaseEntity<RecommendExEntity>> recommendEx(int page, int pageSize, String tag, String postId) {
+        return FastTransformer.switchSchedulers(getApiService().recommendEx(page, pageSize, tag, postId))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
@@ -379,11 +379,11 @@ public class ApiRepository extends BaseRepository {
 
     /**
      *
-     * @param id
+     * @param partType
      * @return
      */
-    public Observable<BaseEntity<SkinSolutionEntity>> getSkinSolutionFind(String id) {
-        return FastTransformer.switchSchedulers(getApiService().getSkinSolutionFind(id))
+    public Observable<BaseEntity<SkinSolutionEntity>> getSkinSolutionFind(String partType) {
+        return FastTransformer.switchSchedulers(getApiService().getSkinSolutionFind(partType))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
@@ -394,18 +394,18 @@ public class ApiRepository extends BaseRepository {
                 .compose(RetrofitConfig.responseTransformer());
     }
 
-    public Observable<BaseEntity<SkinReportSelfSetBackEntity>> skinReportSelfSet(String id, int type) {
-        return FastTransformer.switchSchedulers(getApiService().skinReportSelfSet(id, type))
+    public Observable<BaseEntity<SkinReportSelfSetBackEntity>> skinReportSelfSet(String reportId, int selfAnalyze) {
+        return FastTransformer.switchSchedulers(getApiService().skinReportSelfSet(reportId, selfAnalyze))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * Arguments are forwarded in this exact order. otype and type are both int, so swapping them
-     * still compiles.
+     * Arguments are forwarded in this exact order. skinStatus and syncTraceSchedule are both int, so
+     * swapping them still compiles.
      */
-    public Observable<BaseEntity<SkinStatusSetBackEntity>> skinStatusUpdate(String itemId, int otype, int type, String value) {
-        return FastTransformer.switchSchedulers(getApiService().skinStatusUpdate(itemId, otype, type, value))
+    public Observable<BaseEntity<SkinStatusSetBackEntity>> skinStatusUpdate(String reportId, int skinStatus, int syncTraceSchedule, String tagIds) {
+        return FastTransformer.switchSchedulers(getApiService().skinStatusUpdate(reportId, skinStatus, syncTraceSchedule, tagIds))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
@@ -441,17 +441,17 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * One image part plus two ids; beforeId and styleId are forwarded as plain strings.
+     * One image part plus two ids; faceId and eyebrowType are forwarded as plain strings.
      */
-    public Observable<BaseEntity<SaveEyebrowBackEntity>> saveEyebrowImage(@Part MultipartBody.Part images, String beforeId, String styleId) {
-        return FastTransformer.switchSchedulers(getApiService().saveEyebrowImage(images, beforeId, styleId))
+    public Observable<BaseEntity<SaveEyebrowBackEntity>> saveEyebrowImage(@Part MultipartBody.Part image, String faceId, String eyebrowType) {
+        return FastTransformer.switchSchedulers(getApiService().saveEyebrowImage(image, faceId, eyebrowType))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
     /********************************************************** APP登录相关接口 **********************************************************/
 
     /**
-     * AppRepository sendVerify
+     * ApiRepository sendVerify
      *
      * @param mobile sendVerify
      * @return BaseEntity<SmsVerifyEntity>
@@ -464,21 +464,21 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository bindMobile
+     * ApiRepository bindMobile
      *
      * @param mobile bindMobile
      * @return BaseEntity<LoginEntity>
      */
-    public Observable<BaseEntity<LoginEntity>> bindMobile(String mobile, String verifyCode, String unionId) {
-        // unionId ties the mobile number to an earlier WeChat login. The verify code comes from
+    public Observable<BaseEntity<LoginEntity>> bindMobile(String mobile, String verifyCode, String openId) {
+        // openId ties the mobile number to an earlier WeChat login. The verify code comes from
         // sendVerify.
-        return FastTransformer.switchSchedulers(getLoginService().bindMobile(mobile, verifyCode, unionId))
+        return FastTransformer.switchSchedulers(getLoginService().bindMobile(mobile, verifyCode, openId))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository smsLogin
+     * ApiRepository smsLogin
      *
      * @param mobile smsLogin
      * @return BaseEntity<LoginEntity>
@@ -490,7 +490,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository refreshToken
+     * ApiRepository refreshToken
      *
      * @return BaseEntity<LoginEntity>
      */
@@ -503,7 +503,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository oneKey
+     * ApiRepository oneKey
      *
      * @param token oneKey
      * @return BaseEntity<LoginEntity>
@@ -515,7 +515,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository weChatLogin
+     * ApiRepository weChatLogin
      *
      * @param authCode weChatLogin
      * @return BaseEntity<WeChatLoginEntity>
@@ -527,7 +527,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository 获取用户个人信息
+     * ApiRepository 获取用户个人信息
      *
      * @return BaseEntity<UserEntity>
      */
@@ -540,7 +540,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository 个人中心
+     * ApiRepository 个人中心
      *
      * @return BaseEntity<UserEntity>
      */
@@ -551,20 +551,20 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository 个人中心-消息
+     * ApiRepository 个人中心-消息
      *
      * @return BaseEntity<MessageCommentListEntity>
      */
-    public Observable<BaseEntity<MessageCommentListEntity>> getMessageCommentsList(int listType, int typeVal) {
-        // listType and typeVal are forwarded unchanged; the same pair is used by getMessageList
+    public Observable<BaseEntity<MessageCommentListEntity>> getMessageCommentsList(int page, int pageSize) {
+        // page and pageSize are forwarded unchanged; the same pair is used by getMessageList
         // and getLikedList.
-        return FastTransformer.switchSchedulers(getApiService().getMessageCommentsList(listType, typeVal))
+        return FastTransformer.switchSchedulers(getApiService().getMessageCommentsList(page, pageSize))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository 个人中心-消息
+     * ApiRepository 个人中心-消息
      *
      * @return BaseEntity<MessageCommentsSummaryEntity>
      */
@@ -575,19 +575,19 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository 个人中心-消息-评论别人的消息
+     * ApiRepository 个人中心-消息-评论别人的消息
      *
      * @return BaseEntity<MessageListEntity>
      */
-    public Observable<BaseEntity<MessageListEntity>> getMessageUserList(String toUserId, int listType, int typeVal) {
+    public Observable<BaseEntity<MessageListEntity>> getMessageUserList(String toUserId, int page, int pageSize) {
         // Like getMessageList, but narrowed to the user given by toUserId.
-        return FastTransformer.switchSchedulers(getApiService().getMessageUserList(toUserId, listType, typeVal))
+        return FastTransformer.switchSchedulers(getApiService().getMessageUserList(toUserId, page, pageSize))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository 个人中心-消息-查看消息
+     * ApiRepository 个人中心-消息-查看消息
      *
      * @return BaseEntity<MessageViewEntity>
      */
@@ -598,36 +598,36 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository 个人中心-消息
+     * ApiRepository 个人中心-消息
      *
      * @return BaseEntity<MessageListEntity>
      */
-    public Observable<BaseEntity<MessageListEntity>> getMessageList(int listType, int typeVal) {
-        return FastTransformer.switchSchedulers(getApiService().getMessageList(listType, typeVal))
+    public Observable<BaseEntity<MessageListEntity>> getMessageList(int page, int pageSize) {
+        return FastTransformer.switchSchedulers(getApiService().getMessageList(page, pageSize))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository 个人中心-我喜欢的内容
+     * ApiRepository 个人中心-我喜欢的内容
      *
      * @return BaseEntity<RecommendEntity>
      */
-    public Observable<BaseEntity<RecommendEntity>> getLikedList(int listType, int typeVal) {
-        return FastTransformer.switchSchedulers(getApiService().getLikedList(listType, typeVal))
+    public Observable<BaseEntity<RecommendEntity>> getLikedList(int page, int pageSize) {
+        return FastTransformer.switchSchedulers(getApiService().getLikedList(page, pageSize))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository updateUserInfo
+     * ApiRepository updateUserInfo
      *
      * @return BaseEntity<UserEntity>
      */
-    public Observable<BaseEntity<UserEntity>> updateUserInfo(String portrait, String nickName, int gender, String birthday) {
-        // Goes through LoginService. gender is an int and birthday a string, both sent exactly as
+    public Observable<BaseEntity<UserEntity>> updateUserInfo(String nickName, String avatar, int sex, String birthday) {
+        // Goes through LoginService. sex is an int and birthday a string, both sent exactly as
         // given.
-        return FastTransformer.switchSchedulers(getLoginService().updateUserInfo(portrait, nickName, gender, birthday))
+        return FastTransformer.switchSchedulers(getLoginService().updateUserInfo(nickName, avatar, sex, birthday))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
@@ -665,7 +665,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository getSolutionTopicReplyList
+     * ApiRepository getSolutionTopicReplyList
      *
      * @return BaseEntity<SolutionTopicReplyEntity>
      */
@@ -677,7 +677,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository addSolutionTopicReply
+     * ApiRepository addSolutionTopicReply
      *
      * @return BaseEntity<TopicReplyItemEntity>
      */
@@ -691,7 +691,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository solutionTopicReplyLike
+     * ApiRepository solutionTopicReplyLike
      *
      * @return BaseEntity<TopicReplyItemEntity>
      */
@@ -703,7 +703,7 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository solutionTopicReplyUnlike
+     * ApiRepository solutionTopicReplyUnlike
      *
      * @return BaseEntity<TopicReplyItemEntity>
      */
@@ -715,32 +715,31 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * AppRepository solutionProductLike
+     * ApiRepository solutionProductLike
      *
      * @return BaseEntity<SoluProductEntity>
      */
     @FormUrlEncoded
-    public Observable<BaseEntity<SoluProductEntity>> solutionProductLike(String projectid) {
-        // The parameter is named projectid, but it identifies the product being liked.
-        return FastTransformer.switchSchedulers(getApiService().solutionProductLike(projectid))
+    public Observable<BaseEntity<SoluProductEntity>> solutionProductLike(String productId) {
+        return FastTransformer.switchSchedulers(getApiService().solutionProductLike(productId))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository solutionProductUnlike
+     * ApiRepository solutionProductUnlike
      *
      * @return BaseEntity<SoluProductEntity>
      */
     @FormUrlEncoded
-    public Observable<BaseEntity<SoluProductEntity>> solutionProductUnlike(String projectid) {
-        return FastTransformer.switchSchedulers(getApiService().solutionProductUnlike(projectid))
+    public Observable<BaseEntity<SoluProductEntity>> solutionProductUnlike(String productId) {
+        return FastTransformer.switchSchedulers(getApiService().solutionProductUnlike(productId))
                 .retryWhen(new FastRetryWhen())
                 .compose(RetrofitConfig.responseTransformer());
     }
 
     /**
-     * AppRepository solutionProjectLike
+     * ApiRepository solutionProjectLike
      *
      * @return BaseEntity<SoluProductEntity>
      */

@@ -502,22 +502,22 @@ public interface ApiService {
     /**
      * 执行话题回复点赞
      *
-     * @param postId
+     * @param replyId
      * @return
      */
     @FormUrlEncoded
     @POST("api/solution/topic/reply/like")
-    Observable<BaseEntity<TopicReplyItemEntity>> solutionTopicReplyLike(@Field("replyId") String postId);
+    Observable<BaseEntity<TopicReplyItemEntity>> solutionTopicReplyLike(@Field("replyId") String replyId);
 
     /**
      * 执行话题回复点赞取消
      *
-     * @param postId
+     * @param replyId
      * @return
      */
     @FormUrlEncoded
     @POST("api/solution/topic/reply/unlike")
-    Observable<BaseEntity<TopicReplyItemEntity>> solutionTopicReplyUnlike(@Field("replyId") String postId);
+    Observable<BaseEntity<TopicReplyItemEntity>> solutionTopicReplyUnlike(@Field("replyId") String replyId);
 
     /**
      * 新增一条话题回复

@@ -65,7 +65,7 @@ public class SkinDetectHistorySolutionTest {
     }
 
     /** Scrolls the report to the first card with a link of the given text, taps it; the card's title. */
-    private static String tapOnCard(Activity report, String link, int clickable) {
+    private static String tapOnCard(Activity report, String link, int clickableId) {
         RecyclerView cards = TestSupport.list(report);
         TestSupport.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
         for (int i = 0; TestSupport.text(cards, link) == null; i++) {
@@ -77,7 +77,7 @@ public class SkinDetectHistorySolutionTest {
         while (card.findViewById(R.id.tv_title) == null) {
             card = (View) card.getParent();
         }
-        TestSupport.click(up(view, clickable));
+        TestSupport.click(up(view, clickableId));
         return ((TextView) card.findViewById(R.id.tv_title)).getText().toString();
     }
 

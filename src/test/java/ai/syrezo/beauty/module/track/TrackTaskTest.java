@@ -67,9 +67,9 @@ public class TrackTaskTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         TestSupport.click(image);
-        ShadowActivity picker = shadowOf(start);
-        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        picker.getNextStartedActivity();
+        ShadowActivity screen = shadowOf(start);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screen.getNextStartedActivity();
     }
 
     @Test

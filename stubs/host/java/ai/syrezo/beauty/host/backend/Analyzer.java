@@ -36,9 +36,9 @@ final class Analyzer {
     private double skin;
 
     /** Reads the photo; 40602 if it is no image or too small, 40600 if it shows no face. */
-    Analyzer(byte[] photo, int minWidth) throws IOException {
+    Analyzer(byte[] photo, int minSide) throws IOException {
         BufferedImage img = photo == null ? null : ImageIO.read(new ByteArrayInputStream(photo));
-        if (img == null || img.getWidth() < minWidth || img.getHeight() < minWidth) {
+        if (img == null || img.getWidth() < minSide || img.getHeight() < minSide) {
             throw new Fail(40602, "图片太大或者太小");
         }
         width = img.getWidth();

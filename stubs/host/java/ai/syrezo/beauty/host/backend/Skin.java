@@ -251,11 +251,11 @@ final class Skin {
         String id = Backend.id();
         String url = Backend.store(photo, "jpg");
         JsonArray problems = new JsonArray();
-        int worst = 0;
+        int problemTotal = 0;
         for (String type : PROBLEMS) {
             JsonObject f = found.getAsJsonObject(type);
             int score = f.get("score").getAsInt();
-            worst += score;
+            problemTotal += score;
             JsonObject p = part(type, score, score < 25 ? 0 : score < 55 ? 1 : score < 75 ? 2 : 3, id);
             p.add("count", f.get("count"));
             p.addProperty("index", f.has("index") ? f.get("index").getAsString() : "0");
@@ -266,7 +266,7 @@ final class Skin {
             }
             problems.add(p);
         }
-        int summary = Math.max(40, 99 - worst / PROBLEMS.length);
+        int summary = Math.max(40, 99 - problemTotal / PROBLEMS.length);
         int sensitive = found.getAsJsonObject("sensitive").get("score").getAsInt();
         int pore = found.getAsJsonObject("pore").get("score").getAsInt();
         JsonArray results = new JsonArray();

@@ -3,8 +3,8 @@ package ai.syrezo.beauty.module.eyebrow.entity;
 public class EyebrowLabelEntity {
     private String faceDesc;
     private String noseDesc;
-    private String eyebrowDesc;
-    private String atriumDesc;
+    private String fiveEyesDesc;
+    private String threePartsDesc;
 
     public String getFaceDesc() {
         return faceDesc;
@@ -14,12 +14,12 @@ public class EyebrowLabelEntity {
         return noseDesc;
     }
 
-    public String getEyebrowDesc() {
-        return eyebrowDesc;
+    public String getFiveEyesDesc() {
+        return fiveEyesDesc;
     }
 
-    public String getAtriumDesc() {
-        return atriumDesc;
+    public String getThreePartsDesc() {
+        return threePartsDesc;
     }
 
     public void setFaceDesc(String faceDesc) {
@@ -30,11 +30,11 @@ public class EyebrowLabelEntity {
         this.noseDesc = noseDesc;
     }
 
-    public void setEyebrowDesc(String eyebrowDesc) {
-        this.eyebrowDesc = eyebrowDesc;
+    public void setFiveEyesDesc(String fiveEyesDesc) {
+        this.fiveEyesDesc = fiveEyesDesc;
     }
 
-    public void setAtriumDesc(String atriumDesc) {
-        this.atriumDesc = atriumDesc;
+    public void setThreePartsDesc(String threePartsDesc) {
+        this.threePartsDesc = threePartsDesc;
     }
 }

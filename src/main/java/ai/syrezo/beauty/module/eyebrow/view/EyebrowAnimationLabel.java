@@ -34,8 +34,8 @@ public class EyebrowAnimationLabel extends LinearLayout {
         animators.clear();
         addLabel("脸型", entity.getFaceDesc());
         addLabel("鼻型", entity.getNoseDesc());
-        addLabel("眼距", entity.getEyebrowDesc());
-        addLabel("三庭", entity.getAtriumDesc());
+        addLabel("眼距", entity.getFiveEyesDesc());
+        addLabel("三庭", entity.getThreePartsDesc());
     }
 
     private void addLabel(String name, String desc) {

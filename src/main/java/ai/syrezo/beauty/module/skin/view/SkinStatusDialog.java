@@ -29,7 +29,7 @@ import java.util.Set;
 public class SkinStatusDialog extends Dialog {
 
     public interface OnSkinStatusFlagFinishListener {
-        void OnSkinStatusFlagFinish(boolean isSameOld, SkinStatusEntity skinStatusEntity, int traceScheduleTaskNum, List<TagsEntity> selectedTagEntities);
+        void OnSkinStatusFlagFinish(boolean isSameOld, SkinStatusEntity skinStatusEntity, int syncTraceSchedule, List<TagsEntity> selectedTagEntities);
     }
 
     private SkinStatusDialog(Context context) {

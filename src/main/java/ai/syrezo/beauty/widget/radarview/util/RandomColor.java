@@ -32,14 +32,14 @@ public class RandomColor {
      */
     public int randomColor(){
         List<Integer> intList = new ArrayList<Integer>(LightColor.keySet());
-        int k =0;
+        int attempts =0;
         int level = 0;
         for (;;){
             int num = new Random().nextInt(intList.size());
             int c = intList.get(num);
-            k++;
+            attempts++;
             // 尝试次数超过颜色数量后，逐步放宽对使用次数的要求
-            if(k>intList.size()) level++;
+            if(attempts>intList.size()) level++;
             if(LightColor.get(c)<=level){
                 // The count is raised only for the colour returned.
                 LightColor.put(c,LightColor.get(c)+1);
